@@ -1,0 +1,10 @@
+package app.driver.api;
+
+import t00.DriverApiAnnotation;
+
+/**
+ * 司机端 API 公共标记
+ */
+@DriverApiAnnotation
+public interface DriverApiMarker {
+}

@@ -1,0 +1,14 @@
+package app.driver.api;
+
+import t00.DriverApiAnnotation;
+
+/**
+ * 司机端版本信息接口
+ */
+@DriverApiAnnotation
+public interface VersionProvider {
+    /**
+     * The version is an int, so versions compare numerically.
+     */
+    int getApiVersion();
+}

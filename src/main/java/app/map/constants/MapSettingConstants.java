@@ -1,0 +1,7 @@
+package app.map.constants;
+
+/**
+ * Declares no members. Being final, it cannot be subclassed.
+ */
+public final class MapSettingConstants {
+}

@@ -1,0 +1,6 @@
+package app.marker;
+
+/**
+ * Final and empty; it holds no state or behaviour.
+ */
+public final class Marker {}

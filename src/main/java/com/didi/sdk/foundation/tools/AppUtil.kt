@@ -1,0 +1,62 @@
+package com.didi.sdk.foundation.tools
+
+import android.app.ActivityManager
+import android.content.Context
+import com.didi.sdk.business.api.BusinessTracker
+import com.didi.sdk.tools.utils.SdkUtils
+import com.peltelin.driver.util.AndroidUtils
+
+class AppUtil {
+
+    companion object {
+
+        @JvmStatic
+        fun bringToFrontIfBackground() {
+            val context = AppTools.getContext()
+            // Only a backgrounded app is moved; a foreground app is left where it is.
+            if (!SdkUtils.isAppForeground(context)) {
+                bringActivityToFront(context)
+            }
+        }
+
+        @JvmStatic
+        fun bringActivityToFront(context: Context) {
+            val topActivity = AppTools.getTopActivityLocalRef()
+            // Without a tracked top activity there is no task id to move, so the failure is only
+            // logged.
+            if (topActivity == null) {
+                BusinessTracker.getLogger().log("bringActivityToFront fail")
+                return
+            }
+
+            try {
+                val activityManager = AndroidUtils.getSystemService(context.applicationContext, "activity") as ActivityManager
+                // Flag 1 is MOVE_TASK_WITH_HOME. Any exception from the call is logged and never
+                // reaches the caller.
+                activityManager.moveTaskToFront(topActivity.taskId, 1)
+            } catch (e: Exception) {
+                BusinessTracker.getLogger().error("AppUtil", "failed to bringActivityToFront. ", e)
+            }
+        }
+
+        /**
+         * Same as bringActivityToFront, but takes the context from AppTools and skips the
+         * foreground check.
+         */
+        @JvmStatic
+        fun bringTopActivityToFront() {
+            val topActivity = AppTools.getTopActivityLocalRef()
+            if (topActivity == null) {
+                AppTools.logd("bringActivityToFront fail")
+                return
+            }
+
+            try {
+                val activityManager = AndroidUtils.getSystemService(AppTools.getContext(), "activity") as ActivityManager
+                activityManager.moveTaskToFront(topActivity.taskId, 1)
+            } catch (e: Exception) {
+                AppTools.loge("AppUtil failed to bringActivityToFront. ", e)
+            }
+        }
+    }
+}

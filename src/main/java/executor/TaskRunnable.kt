@@ -1,0 +1,6 @@
+package executor
+
+/**
+ * Adds no members; it is used exactly like a plain Runnable.
+ */
+interface TaskRunnable: Runnable

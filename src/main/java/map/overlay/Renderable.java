@@ -1,0 +1,9 @@
+package map.overlay;
+
+/**
+ * Has no members, so implementing it adds nothing callable.
+ */
+public interface Renderable {
+
+
+}

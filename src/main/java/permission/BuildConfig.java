@@ -1,0 +1,7 @@
+package permission;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String LIBRARY_PACKAGE_NAME = "com.didi.permission.core";
+  public static final String BUILD_TYPE = "release";
+}

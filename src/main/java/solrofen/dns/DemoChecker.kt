@@ -1,0 +1,21 @@
+package solrofen.dns
+
+import util.DeviceInfo
+
+/**
+ * 是否为样例App检测工具类
+ **/
+object DemoChecker {
+    /**
+     * 检查是否为样例App
+     */
+    fun isDemoApp(): Boolean {
+        return try {
+            // A null package name becomes empty, so the check returns false.
+            DeviceInfo.packageName().orEmpty() == "com.didiglobal.lolly.demo"
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+    }
+}
