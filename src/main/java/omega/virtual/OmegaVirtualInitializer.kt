@@ -1,7 +1,7 @@
 package omega.virtual
 
 import android.app.Application
-import annotation.Exposed
+import annotations.Exposed
 import com.didi.sdk.business.api.AppInfoHolder
 import com.didi.sdk.business.api.HostConfig
 import com.didi.sdk.business.api.OmegaConfig
@@ -22,7 +22,7 @@ object OmegaVirtualInitializer {
     @Exposed
     @JvmStatic
     fun initialize(app: Application) {
-        val sdkConfig = SdkConfigHolder.instance()
+        val sdkConfig = SdkConfigHolder.getInstance()
 
         val config = OmegaConfig.Builder()
             .setContext(app)
@@ -30,8 +30,8 @@ object OmegaVirtualInitializer {
             .omegaHost(HostConfig.instance().omegaHost)
             .paramProvider(object : OmegaConfig.ParamProvider {
                 // These getters read AppInfoHolder on each call rather than once at build time.
-                override fun companyId(): String = AppInfoHolder.instance().companyId
-                override fun packageName(): String = AppInfoHolder.instance().packageName
+                override fun companyId(): String = AppInfoHolder.getInstance().companyId
+                override fun packageName(): String = AppInfoHolder.getInstance().packageName
                 // appId reports the virtual constant, while packageName still reports the host
                 // app's own package.
                 override fun appId(): String = OMEGA_VIRTUAL_PACKAGE_NAME
@@ -40,6 +40,6 @@ object OmegaVirtualInitializer {
             .build()
         sdkConfig.init(config)
         // source_type is put only after init has received the config.
-        SdkConfigHolder.instance().putParam("source_type", 2)
+        SdkConfigHolder.getInstance().putParam("source_type", 2)
     }
 }

@@ -1,0 +1,32 @@
+package com.didi.sdk.business.api;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Holds the analytics set-up and the parameters that go with every event.
+ */
+public class SdkConfigHolder {
+    private static final SdkConfigHolder INSTANCE = new SdkConfigHolder();
+    private final Map<String, Object> params = new ConcurrentHashMap<>();
+    private OmegaConfig config;
+
+    public static SdkConfigHolder getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(OmegaConfig config) {
+        this.config = config;
+    }
+
+    public void putParam(String key, Object value) {
+        params.put(key, value);
+    }
+
+    /**
+     * The app id that analytics reports, from the set-up; empty before init.
+     */
+    public String getSdkAppId() {
+        return config == null ? "" : config.paramProvider.appId();
+    }
+}

@@ -1,0 +1,19 @@
+package com.peltelin.driver.util;
+
+import android.content.Context;
+import android.os.Build;
+
+import com.didi.sdk.tools.utils.SdkUtils;
+
+public final class DeviceUtil {
+    private DeviceUtil() {
+    }
+
+    /**
+     * The device part of the user agent: "Android/<release> <package>_didigsui_<version name>".
+     */
+    public static String getUserAgent(Context context) {
+        return "Android/" + Build.VERSION.RELEASE + " " + context.getPackageName() + "_didigsui_"
+                + SdkUtils.AppVersionUtil.getVersionName(context);
+    }
+}
