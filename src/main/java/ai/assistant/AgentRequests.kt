@@ -37,8 +37,8 @@ object AgentRequests {
      */
     private fun buildParams(baseUrl: String, apiName: String, requestType: NetRequestType): NetParam.Builder {
         return NetParam.Builder()
-            .setBaseUrl(baseUrl)
-            .setApiName(apiName)
+            .host(baseUrl)
+            .setApi(apiName)
             .setRequestType(requestType)
             .setThreadType(ThreadType.WORKER)
             .addQueryParameter("city_id", LocationServiceApi.getLocationService().getCityId())

@@ -38,7 +38,7 @@ object AiAssistantApi {
         // Every method returns whatever sendRequest returns. The response comes through callback,
         // which the signature allows to be null.
         return NetRequestManager.getInstance()
-            .sendRequest<AiSurveyResponse>(builder.build(), callback)
+            .request(builder.build(), callback)
     }
 
     /**
@@ -48,7 +48,7 @@ object AiAssistantApi {
         val builder = AgentRequests.buildAgentRequest(API_RESET)
             .addQueryParameter("session_id", sessionId)
         return NetRequestManager.getInstance()
-            .sendRequest<BaseNetResponse>(builder.build(), callback)
+            .request(builder.build(), callback)
     }
 
     /**
@@ -58,7 +58,7 @@ object AiAssistantApi {
         // Recommend sends only the shared city_id, lat and lng parameters.
         val builder = AgentRequests.buildAgentRequest(API_RECOMMEND)
         return NetRequestManager.getInstance()
-            .sendRequest<AiRecommendResponse>(builder.build(), callback)
+            .request(builder.build(), callback)
     }
 
     /**
@@ -68,7 +68,7 @@ object AiAssistantApi {
         val builder = AgentRequests.buildAgentRequest(API_HISTORY)
             .addQueryParameter("max_num", AiAssistantConfig.getHistoryMaxNum())
         return NetRequestManager.getInstance()
-            .sendRequest<AiHistoryResponse>(builder.build(), callback)
+            .request(builder.build(), callback)
     }
 
     /**
@@ -94,7 +94,7 @@ object AiAssistantApi {
             .addQueryParameter("button_key", buttonKey)
             .addQueryParameter("is_selected", isSelected)
         return NetRequestManager.getInstance()
-            .sendRequest<AiFeedbackResponse>(builder.build(), callback)
+            .request(builder.build(), callback)
     }
 
     // ========== Driver API methods ==========
@@ -109,7 +109,7 @@ object AiAssistantApi {
             .addQueryParameter("dialogue_id", dialogueId)
             .addQueryParameter("data_json", dataJson)
         return NetRequestManager.getInstance()
-            .sendRequest<BaseNetResponse>(builder.build(), callback)
+            .request(builder.build(), callback)
     }
 
     // ========== Agent API methods (续) ==========
@@ -120,8 +120,8 @@ object AiAssistantApi {
     fun stopAsk(sessionId: String?, dialogueId: String?, callback: NetRequestCallback<BaseNetResponse>?): Any? {
         val builder = AgentRequests.buildAgentRequest(API_STOP_ASK)
             .addQueryParameter("session_id", sessionId)
-            .addParameters(mapOf("dialogue_id" to (dialogueId ?: "")))
+            .params(mapOf("dialogue_id" to (dialogueId ?: "")))
         return NetRequestManager.getInstance()
-            .sendRequest<BaseNetResponse>(builder.build(), callback)
+            .request(builder.build(), callback)
     }
 }

@@ -32,11 +32,11 @@ class CallStatusReporter {
             Schedulers.runAsync(Runnable {
                 val netBuilder = NetParam.Builder()
                     .host(HostProvider.getInstance().getHost())
-                    .api("dUploadCallStatus")
-                    .param("oid", oid)
-                    .param("phone_id", phoneId)
-                    .param("phone_type", phoneType)
-                    .param("status", status)
+                    .setApi("dUploadCallStatus")
+                    .addParam("oid", oid)
+                    .addParam("phone_id", phoneId)
+                    .addParam("phone_type", phoneType)
+                    .addParam("status", status)
 
                 // A null callback means the response is ignored, as the no-permission report does.
                 NetRequestManager.getInstance()

@@ -25,10 +25,10 @@ object SignAgreementBiz {
         // caller.
         withContext(Dispatchers.IO) {
             val param = NetParam.Builder()
-                .url("dSignAgreement/index")
+                .host("dSignAgreement/index")
                 .addParam("scene", scene)
                 .addParam("doc_id", docId)
-                .requestType(RequestConfig.getInstance().getRequestType()).build()
+                .setRequestType(RequestConfig.getInstance().getRequestType()).build()
             NetRequestManager.getInstance().request(param, callback)
         }
     }

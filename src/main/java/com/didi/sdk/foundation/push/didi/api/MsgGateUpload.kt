@@ -41,9 +41,9 @@ class MsgGateUpload : PushReceiveListener<ByteArrayPushResponse>, PushKey {
         // retried.
         NetRequestManager.getInstance().request(
             NetParam.Builder()
-                .requestType(NetRequestType.GET)
+                .setRequestType(NetRequestType.GET)
                 .host(NetRequestManager.getHost(SpiDepsApi.getServerEnv()))
-                .path("/server/msgmonitor/update")
+                .setApi("/server/msgmonitor/update")
                 .params(
                     PushFlavorConfig.buildParams(
                         mapOf(

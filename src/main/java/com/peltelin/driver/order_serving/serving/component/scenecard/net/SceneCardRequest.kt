@@ -21,7 +21,7 @@ class SceneCardRequest {
         // info at the moment of each call. The request is set to post and to run on the main
         // thread.
         val param: NetParam = NetParam.Builder()
-                .setHost(HostApi.getInstance().getHost())
+                .host(HostApi.getInstance().getHost())
                 .setApi("dGetSceneCard")
                 .setRequestType(NetRequestType.POST)
                 .setThreadType(ThreadType.MAIN)
