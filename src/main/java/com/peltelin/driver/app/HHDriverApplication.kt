@@ -2,14 +2,23 @@ package com.peltelin.driver.app
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import app.message.push.MarketingMsgPushListener
+import app.push.MessageHandler
 import com.didi.sdk.business.api.AppContextHolder
 import com.didi.sdk.business.api.AppInfoHolder
 import com.didi.sdk.business.api.ServiceManager
+import com.didi.sdk.foundation.pay.BusinessPayPushReceiver
+import com.didi.sdk.foundation.push.didi.DiPushCenter
+import com.didi.sdk.foundation.push.didi.api.MsgGateUpload
+import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener
+import com.peltelin.driver.smartcall.SecurityCallMessageHandler
 import driver.bootstrap.SdkBootstrap
 import driver.business.DriverActivityRouter
 import driver.business.DriverBizConfig
 import omega.virtual.OmegaVirtualInitializer
+import servicelocator.ComponentLocator
 import spi.RegisterService
+import spi.ServiceImplementation
 
 /**
  * The app: sets up the holders, registers the services and starts each part.
@@ -25,8 +34,14 @@ class HHDriverApplication : Application() {
             ServiceManager.getInstance()
                 .register(service.getAnnotation(RegisterService::class.java)!!.value.java, service.newInstance())
         }
+        for (component in COMPONENTS) {
+            ComponentLocator.register(component.getAnnotation(ServiceImplementation::class.java)!!.value.java, component.newInstance())
+        }
+        ComponentLocator.register(DiPushListener::class.java, MarketingMsgPushListener())
+        ComponentLocator.register(MessageHandler::class.java, SecurityCallMessageHandler())
         SdkBootstrap.init(this)
         OmegaVirtualInitializer.initialize(this)
+        DiPushCenter.init(this)
     }
 
     fun isDebuggable(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
@@ -34,6 +49,9 @@ class HHDriverApplication : Application() {
     companion object {
         /** The classes marked @RegisterService. */
         private val SERVICES = listOf(DriverBizConfig::class.java, DriverActivityRouter::class.java)
+
+        /** The classes marked @ServiceImplementation. */
+        private val COMPONENTS = listOf(BusinessPayPushReceiver::class.java, MsgGateUpload::class.java)
         private lateinit var app: HHDriverApplication
 
         @JvmStatic

@@ -1,7 +1,7 @@
 package com.peltelin.driver.smartcall
 
 import app.push.MessageHandler
-import dmcmessage.DmcMessage
+import dmc.DmcMessage
 import securitycall.SecurityCallManager
 
 import com.didi.sdk.business.core.smartcall.CallStatus

@@ -25,4 +25,8 @@ public class BusinessInfoProvider {
     public String getCompanyId() {
         return store().getString("company_id", "");
     }
+
+    public String getUid() {
+        return store().getString("uid", "");
+    }
 }

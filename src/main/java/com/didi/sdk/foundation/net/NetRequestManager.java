@@ -39,9 +39,19 @@ public class NetRequestManager {
     }
 
     /**
+     * The host of a server environment. Every environment's services lie under the base host
+     * setting.
+     */
+    public static String getHost(String serverEnv) {
+        return HostConfig.instance().getBaseHost();
+    }
+
+    /**
      * Sends the request; the returned call can cancel it. A null callback ignores the answer.
      */
-    public <T> Object request(NetParam param, NetRequestCallback<T> callback) {
+    @SuppressWarnings("unchecked")
+    public Object request(NetParam param, NetRequestCallback<?> answer) {
+        NetRequestCallback<Object> callback = (NetRequestCallback<Object>) answer;
         HttpUrl.Builder url = resolve(param.host, param.api).newBuilder();
         for (Map.Entry<String, Object> entry : param.queryParams.entrySet()) {
             url.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
@@ -77,7 +87,7 @@ public class NetRequestManager {
                     if (callback == null) {
                         return;
                     }
-                    T result;
+                    Object result;
                     try {
                         result = gson.fromJson(json, responseType(callback));
                     } catch (RuntimeException e) {
@@ -110,7 +120,7 @@ public class NetRequestManager {
         return url.newBuilder().addPathSegments(path.startsWith("/") ? path.substring(1) : path).build();
     }
 
-    private <T> void fail(NetParam param, NetRequestCallback<T> callback, String id) {
+    private static void fail(NetParam param, NetRequestCallback<Object> callback, String id) {
         if (callback == null) {
             return;
         }

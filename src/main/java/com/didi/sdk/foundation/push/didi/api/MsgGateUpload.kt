@@ -5,16 +5,16 @@ import com.didi.sdk.foundation.net.NetRequestManager
 import com.didi.sdk.foundation.net.core.NetRequestType
 import com.didi.sdk.foundation.push.PushFlavorConfig
 import com.didi.sdk.foundation.push.SpiDepsApi
-import com.didi.sdk.protobuf.MsgType
+import com.didi.sdk.foundation.protobuf.MsgType
 import com.didi.sdk.protobuf.PushMsg
 import com.didi.sdk.push.ByteArrayPushResponse
 import com.didi.sdk.push.PushClient
 import com.didi.sdk.push.PushKey
 import com.didi.sdk.push.PushReceiveListener
 import com.squareup.wire.Wire
-import t00.seehtnfeyudtvreudeohrnrpokpju_2
+import spi.ServiceImplementation
 
-@seehtnfeyudtvreudeohrnrpokpju_2(PushReceiveListener::class)
+@ServiceImplementation(PushReceiveListener::class)
 class MsgGateUpload : PushReceiveListener<ByteArrayPushResponse>, PushKey {
 
     companion object {

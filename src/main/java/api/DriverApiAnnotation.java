@@ -1,0 +1,11 @@
+package api;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Marks a type of the driver app's API that other modules implement or call.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface DriverApiAnnotation {
+}

@@ -1,0 +1,6 @@
+package ck0
+
+/**
+ * The root of the observer types.
+ */
+interface BaseObserver

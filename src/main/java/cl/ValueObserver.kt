@@ -1,0 +1,6 @@
+package cl
+
+/**
+ * Told of a Subject's values.
+ */
+interface ValueObserver

@@ -1,0 +1,30 @@
+package com.didi.sdk.business.api;
+
+import android.util.Log;
+
+/**
+ * The app's business log.
+ */
+public class BusinessTracker {
+    private static final BusinessTracker INSTANCE = new BusinessTracker();
+
+    public static BusinessTracker getInstance() {
+        return INSTANCE;
+    }
+
+    public static BusinessTracker l() {
+        return INSTANCE;
+    }
+
+    public static BusinessTracker getLogger() {
+        return INSTANCE;
+    }
+
+    public void log(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public void error(String tag, String msg, Throwable throwable) {
+        Log.e(tag, msg, throwable);
+    }
+}

@@ -1,0 +1,24 @@
+package servicelocator
+
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Finds every implementation registered for a type, one instance of each class; the Application
+ * registers the classes marked @ServiceImplementation.
+ */
+object ComponentLocator {
+    private val components = ConcurrentHashMap<Class<*>, MutableList<Any>>()
+
+    /** Registers the component; one that was registered before for its class is replaced. */
+    @JvmStatic
+    fun register(type: Class<*>, component: Any) {
+        val list = components.getOrPut(type) { CopyOnWriteArrayList() }
+        list.removeAll { it.javaClass == component.javaClass }
+        list.add(type.cast(component)!!)
+    }
+
+    /** The implementations registered for the type, in order. */
+    @JvmStatic
+    fun <T> get(type: Class<T>): Iterable<T> = components[type].orEmpty().map { type.cast(it)!! }
+}
