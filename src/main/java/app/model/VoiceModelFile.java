@@ -48,6 +48,13 @@ public class VoiceModelFile
     }
 
     @Override
+    public int hashCode()
+    {
+        // Equal files share a dataPath, so they hash alike.
+        return dataPath == null ? 0 : dataPath.hashCode();
+    }
+
+    @Override
     public String toString()
     {
         return "TTSModelFileEntity{" +

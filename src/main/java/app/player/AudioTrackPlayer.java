@@ -141,10 +141,11 @@ public class AudioTrackPlayer implements PlayerControl {
 
     @Override
     public void release() {
-        if (null != audioTrack && audioTrack.getState() == AudioTrack.STATE_INITIALIZED) {
+        // A track that failed to initialise is released too, so its native resources are freed.
+        if (null != audioTrack) {
             audioTrack.release();
         }
-        // Nulled even when not released here, so every later call on this player does nothing.
+        // Nulled afterwards, so every later call on this player does nothing.
         audioTrack = null;
     }
 

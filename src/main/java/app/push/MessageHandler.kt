@@ -1,6 +1,6 @@
 package app.push
 
-import message.DmcMessage
+import dmc.DmcMessage
 import api.DriverApiAnnotation
 
 /**

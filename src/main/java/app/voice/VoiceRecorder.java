@@ -70,7 +70,7 @@ public class VoiceRecorder {
      */
     public VoiceRecorder(String dirPath, RecordListener listener) {
         this.dirPath = dirPath;
-        this.dateFormat = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+        this.dateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         this.listener = listener;
         ensureDirectory();
     }
@@ -159,7 +159,9 @@ public class VoiceRecorder {
             if (mp == null)
                 return 0;
 
-            return mp.getDuration();
+            int duration = mp.getDuration();
+            mp.release();
+            return duration;
         }
         return 0;
     }
@@ -306,6 +308,9 @@ public class VoiceRecorder {
         int streamMaxVolume = mgr.getStreamMaxVolume(AudioManager.STREAM_RING);
         int streamVolume = mgr.getStreamVolume(AudioManager.STREAM_RING);
         final MediaPlayer beepPlayer = MediaPlayer.create(context, R.raw.report_dd_speech_asr);
+        if (beepPlayer == null) {
+            return;
+        }
         setPlayerVolume(beepPlayer, streamVolume, streamMaxVolume);
         //播放是异步操作
         new Handler().postDelayed(new Runnable() {
@@ -349,7 +354,7 @@ public class VoiceRecorder {
      */
     public int getVolumeLevel() {
         // Below 10 gives level 2, and each 5-unit band up to 35 adds one level, reaching 7 for 30
-        // to 35. Values of 35 or more fall through to 3.
+        // and above.
         double amplitude = getAmplitudeDb();
         if (amplitude < 10)
             return 2;
@@ -361,10 +366,7 @@ public class VoiceRecorder {
             return 5;
         if (amplitude >= 25 && amplitude < 30)
             return 6;
-        if (amplitude >= 30 && amplitude < 35)
-            return 7;
-
-        return 3;
+        return 7;
     }
 
 

@@ -1,5 +1,8 @@
 package com.didi.sdk.business.api;
 
+import com.didichuxing.omega.sdk.Omega;
+
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -21,6 +24,18 @@ public class SdkConfigHolder {
 
     public void putParam(String key, Object value) {
         params.put(key, value);
+    }
+
+    /**
+     * Sends an analytics event with its own parameters and the ones that go with every event (its
+     * own win on a clash).
+     */
+    public void trackEvent(String eventId, Map<String, Object> attrs) {
+        Map<String, Object> all = new HashMap<>(params);
+        if (attrs != null) {
+            all.putAll(attrs);
+        }
+        Omega.trackEvent(eventId, all);
     }
 
     /**

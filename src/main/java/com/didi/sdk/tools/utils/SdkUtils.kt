@@ -1,9 +1,28 @@
 package com.didi.sdk.tools.utils
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.Settings
 
 object SdkUtils {
+
+    /**
+     * Opens this app's page in the system settings; [onFail] runs when no settings page can be
+     * opened.
+     */
+    @JvmStatic
+    fun openAppSettings(context: Context, onFail: () -> Unit) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: RuntimeException) {
+            onFail()
+        }
+    }
 
     object AppVersionUtil {
         /** The installed version code; 0 when the package can't be read. */

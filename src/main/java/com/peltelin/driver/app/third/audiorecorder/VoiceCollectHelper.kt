@@ -27,7 +27,7 @@ object VoiceCollectHelper {
      */
     private fun isVoiceCheckEnabled(): Boolean {
         return SwitchManager.getInstance()
-            .getSwitch("hhdriver_voice_collect_check_logic_control", false).isOn()
+            .getToggle("hhdriver_voice_collect_check_logic_control", false).isEnabled()
     }
 
     /**

@@ -131,7 +131,7 @@ internal class MicPermissionChecker(
 
     override fun onLoginStateChanged(isLogin: Boolean) {
         val hasRecordCache = _onlineStateManager.hasRecordCache()
-        logMessage("账户${if (isLogin) "已登录" else "已退登"}(${if (hasRecordCache) "无录音缓存/已出车" else "有录音缓存/已收车"})")
+        logMessage("账户${if (isLogin) "已登录" else "已退登"}(${if (hasRecordCache) "有录音缓存/已出车" else "无录音缓存/已收车"})")
         // The check and polling start only when logged in with a record cache; every other login
         // change stops polling.
         if (isLogin && hasRecordCache) {
@@ -277,7 +277,7 @@ internal class MicPermissionChecker(
     }
 
     private fun canCheckPermissionState(): Boolean {
-        if (!_passportManager.isLogout()) {
+        if (_passportManager.isLogout()) {
             logMessage("不能check麦克风授权状态（未登录）")
             return false
         } else if (!_onlineStateManager.hasRecordCache()) {

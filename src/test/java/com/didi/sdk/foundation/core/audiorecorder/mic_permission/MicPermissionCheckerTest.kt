@@ -1,0 +1,106 @@
+package com.didi.sdk.foundation.core.audiorecorder.mic_permission
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import com.didi.sdk.foundation.core.audiorecorder.TestBiz
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService
+import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckCallback
+import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckScene
+import com.peltelin.driver.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MicPermissionCheckerTest {
+
+    private val service = AudioRecordService.getInstance()
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val results = mutableListOf<String>()
+    private val callback = object : MicPermissionCheckCallback {
+        override fun onPermissionGranted() { results += "granted" }
+        override fun onPermissionDenied() { results += "denied" }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun latestTip(): String? =
+        ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.let { shadowOf(it).message.toString() }
+
+    @Test
+    fun checkReportsTheStateAndShowsTheSceneTipOnChange() {
+        val biz = TestBiz { activity }
+        service.addMicPermissionChangedListener(callback)
+        // from granted (told only if it was not granted before) to denied
+        service.triggerCheckMicPermission(MicPermissionCheckScene.SCENE_ORDER_SERVING, null, null)
+        idle()
+        results.clear()
+        biz.denyMic()
+        service.triggerCheckMicPermission(MicPermissionCheckScene.SCENE_ORDER_SERVING, null, null)
+        idle()
+        assertEquals(activity.getString(R.string.audio_mic_denied_serving), latestTip())
+        assertEquals(listOf("denied"), results)
+
+        // unchanged: the caller's callback hears it, nobody else; an H5 call while online maps to scene 2
+        results.clear()
+        biz.online.online = true
+        service.triggerCheckMicPermission(MicPermissionCheckScene.JS_CALL, activity, callback)
+        idle()
+        assertEquals(listOf("denied"), results)
+        assertEquals(0, biz.online.deniedTold)
+
+        biz.grantMic()
+        service.triggerCheckMicPermission(MicPermissionCheckScene.JS_CALL, activity, null)
+        biz.denyMic()
+        service.triggerCheckMicPermission(MicPermissionCheckScene.JS_CALL, activity, null)
+        assertEquals(activity.getString(R.string.audio_mic_denied_online), latestTip())
+        assertEquals(1, biz.online.deniedTold)
+    }
+
+    @Test
+    fun pollsWhileLoggedInWithRecordCache() {
+        val biz = TestBiz { activity }
+        service.addMicPermissionChangedListener(callback)
+        biz.online.recordCache = true
+        biz.passport.login(true)
+        idle()
+        results.clear()
+
+        biz.denyMic()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(listOf("denied"), results)
+
+        biz.passport.login(false)
+        biz.grantMic()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertEquals(listOf("denied"), results)
+    }
+
+    @Test
+    fun requestAsksTheSystemWithTheCardOnTop() {
+        TestBiz { activity }.denyMic()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val views = content.childCount
+        service.requestMicPermission(MicPermissionCheckScene.SCENE_AI_ASSISTANT, null, callback)
+        assertEquals(views + 1, content.childCount)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[0])
+
+        @Suppress("DEPRECATION")
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        activity.supportFragmentManager.executePendingTransactions()
+        assertEquals(listOf("denied"), results)
+        assertEquals(views, content.childCount)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("MicPermissionCheckFragment"))
+        assertEquals(activity.getString(R.string.audio_mic_denied_ai_assistant), latestTip())
+    }
+}
