@@ -1,14 +1,14 @@
 package dmc;
 
 /**
- * A message from the server's message centre: its type and its parsed body.
+ * A message from the server's message centre: its id and its parsed body.
  */
 public class DmcMessage<T> {
-    public final int msgType;
+    public final String msgId;
     public final T msgBody;
 
-    public DmcMessage(int msgType, T msgBody) {
-        this.msgType = msgType;
+    public DmcMessage(String msgId, T msgBody) {
+        this.msgId = msgId;
         this.msgBody = msgBody;
     }
 }

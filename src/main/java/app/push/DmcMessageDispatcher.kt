@@ -15,7 +15,7 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 /**
- * Hands each message-centre push ({"msg_type": int, "msg_body": object}) to the MessageHandlers
+ * Hands each message-centre push ({"msg_id": text, "msg_type": int, "msg_body": object}) to the MessageHandlers
  * that target its type, with the body parsed into the type that each handler takes.
  */
 class DmcMessageDispatcher : DiPushListener {
@@ -35,7 +35,7 @@ class DmcMessageDispatcher : DiPushListener {
             if (msgType in handler.getTargetMsgTypes()) {
                 @Suppress("UNCHECKED_CAST")
                 (handler as MessageHandler<Any?>).onReceived(
-                    DmcMessage(msgType, gson.fromJson<Any?>(json.get("msg_body"), bodyType(handler)))
+                    DmcMessage(json.get("msg_id")?.asString, gson.fromJson<Any?>(json.get("msg_body"), bodyType(handler)))
                 )
             }
         }

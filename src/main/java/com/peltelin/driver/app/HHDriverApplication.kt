@@ -3,6 +3,7 @@ package com.peltelin.driver.app
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import app.message.push.MarketingMsgPushListener
+import app.order.serving.OrderServingExtendRecordDmcMsgReceiver
 import app.push.MessageHandler
 import com.didi.sdk.business.api.AppContextHolder
 import com.didi.sdk.business.api.AppInfoHolder
@@ -12,11 +13,14 @@ import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.didi.sdk.foundation.push.didi.api.MsgGateUpload
 import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener
 import com.peltelin.driver.smartcall.SecurityCallMessageHandler
+import com.didi.sdk.foundation.core.audiorecorder.recorder.AudioRecordContextImpl
+import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper
 import driver.bootstrap.SdkBootstrap
 import driver.business.DriverActivityRouter
 import driver.business.DriverBizConfig
 import omega.virtual.OmegaVirtualInitializer
 import servicelocator.ComponentLocator
+import serviceregistry.ProvidedService
 import spi.RegisterService
 import spi.ServiceImplementation
 
@@ -39,8 +43,14 @@ class HHDriverApplication : Application() {
         }
         ComponentLocator.register(DiPushListener::class.java, MarketingMsgPushListener())
         ComponentLocator.register(MessageHandler::class.java, SecurityCallMessageHandler())
+        ComponentLocator.register(MessageHandler::class.java, OrderServingExtendRecordDmcMsgReceiver())
         SdkBootstrap.init(this)
         OmegaVirtualInitializer.initialize(this)
+        for (provided in PROVIDED) {
+            ServiceManager.getInstance()
+                .register(provided.getAnnotation(ProvidedService::class.java)!!.value.java, provided.newInstance())
+        }
+        AudioRecorderInitHelper.init(this)
         DiPushCenter.init(this)
     }
 
@@ -52,6 +62,9 @@ class HHDriverApplication : Application() {
 
         /** The classes marked @ServiceImplementation. */
         private val COMPONENTS = listOf(BusinessPayPushReceiver::class.java, MsgGateUpload::class.java)
+
+        /** The classes marked @ProvidedService. */
+        private val PROVIDED = listOf(AudioRecordContextImpl::class.java)
         private lateinit var app: HHDriverApplication
 
         @JvmStatic

@@ -3,7 +3,7 @@ package com.didi.sdk.business.api;
 import android.util.Log;
 
 /**
- * The app's business log.
+ * The business log: lines go to the system log under their tag.
  */
 public class BusinessTracker {
     private static final BusinessTracker INSTANCE = new BusinessTracker();
@@ -21,6 +21,10 @@ public class BusinessTracker {
     }
 
     public void log(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public void info(String tag, String msg) {
         Log.i(tag, msg);
     }
 
