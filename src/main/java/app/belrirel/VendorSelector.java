@@ -111,7 +111,7 @@ public class VendorSelector {
         if (packageName.equals(PKG_GSUI)) {
             // The passed vendor is ignored. Only the result of the NEW_MAP_TYPE_TOGGLE check picks
             // TENCENT or DIDI.
-            if (Apollo.seehtnfeyudtvreudeohrnrilptn(NEW_MAP_TYPE_TOGGLE).seehtnfeyudtvreudeohrnrpokpju()) {
+            if (Apollo.getToggle(NEW_MAP_TYPE_TOGGLE).allow()) {
                 return MapVendor.TENCENT;
             } else {
                 return MapVendor.DIDI;
@@ -122,7 +122,7 @@ public class VendorSelector {
         if (PKG_PROVIDER.equals(packageName) ) {
             // When this check yields false, the SOFA package is not returned here. It falls
             // through to the later checks and then to the passed vendor.
-            if (Apollo.seehtnfeyudtvreudeohrnrilptn(SOFA_DRIVER_MAP_TOGGLE).seehtnfeyudtvreudeohrnrpokpju()) {
+            if (Apollo.getToggle(SOFA_DRIVER_MAP_TOGGLE).allow()) {
                 return MapVendor.DIDI;
             }
         }
@@ -185,7 +185,7 @@ public class VendorSelector {
         }
 
         // world driver forcing vendor google for global market
-        if (DIDIGLOBAL_TAG.indexOf(packageName) > 0) {
+        if (packageName.indexOf(DIDIGLOBAL_TAG) > 0) {
             return MapVendor.GOOGLE;
         }
         
@@ -202,7 +202,7 @@ public class VendorSelector {
      * toggle是否可以用来控制地图类型切换
      */
     public static boolean isMapTypeToggleOn() {
-        return Apollo.seehtnfeyudtvreudeohrnrilptn(MAP_TYPE_TOGGLE).seehtnfeyudtvreudeohrnrpokpju();
+        return Apollo.getToggle(MAP_TYPE_TOGGLE).allow();
     }
 
     /**
@@ -222,8 +222,8 @@ public class VendorSelector {
         // gets false.
         if (packageName.equals(PKG_PSNGER)) {
             IToggle toggle =
-                Apollo.seehtnfeyudtvreudeohrnrtpncxxfm(HAWAII_GOOGLE_TILE_TOGGLE, true);
-            return toggle.seehtnfeyudtvreudeohrnrpokpju();
+                Apollo.getToggle(HAWAII_GOOGLE_TILE_TOGGLE, true);
+            return toggle.allow();
         }
 
         return false;
@@ -235,9 +235,9 @@ public class VendorSelector {
      */
     public static String getNaviFeatureValue() {
         IToggle toggle =
-            Apollo.seehtnfeyudtvreudeohrnrilptn(HWI_NAVI_FEATURE_TOGGLE);
-        if (toggle.seehtnfeyudtvreudeohrnrpokpju()) {
-            String value = toggle.seehtnfeyudtvreudeohrnriytzu().seehtnfeyudtvreudeohrnrnwlrb(NAVI_FEATURE_TAG, "");
+            Apollo.getToggle(HWI_NAVI_FEATURE_TOGGLE);
+        if (toggle.allow()) {
+            String value = toggle.getExperiment().getParam(NAVI_FEATURE_TAG, "");
             return value;
         }
         return "";

@@ -68,7 +68,7 @@ public class CacheDirectory {
             return null;
         }
         String path = DirectoryUtils.getBasePath() ;
-        if (TextUtils.isEmpty(path)){
+        if (!TextUtils.isEmpty(path)){
             return path + "/hawii/nv";
         }
         return path;

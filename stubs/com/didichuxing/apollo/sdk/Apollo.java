@@ -6,6 +6,10 @@ public final class Apollo {
     private Apollo() {
     }
 
+    public static IToggle getToggle(String name) {
+        return getToggle(name, false);
+    }
+
     public static IToggle getToggle(String name, boolean defaultValue) {
         return () -> defaultValue;
     }

@@ -73,9 +73,9 @@ class VdrSensorListener : SensorEvents.Listener {
     }
 
     override fun onOrientationChanged(x: Float, y: Float, z: Float, timeStamp: Long, localTimeMills: Long) {
-        // timeStamp feeds both the native call and the recorder, and localTimeMills is unused.
+        // timeStamp feeds the native call; the recorder gets localTimeMills like every other channel.
         vdrThreadDispatcher().post(OrientationUpdateTask(x, y, z, timeStamp))
-        SensorRecorder.getInstance().record(x, y, z, 5, timeStamp)
+        SensorRecorder.getInstance().record(x, y, z, 5, localTimeMills)
     }
 
     override fun onLightChanged(values: FloatArray?, localTimeMills: Long) {

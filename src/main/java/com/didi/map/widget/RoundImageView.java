@@ -39,7 +39,7 @@ public class RoundImageView extends AppCompatImageView {
     @Override
     public void onDraw(Canvas canvas) {
 
-        // The clip path is built lazily on first draw and reused afterwards
+        // The clip path is built lazily on first draw and reused until the size or radius changes
         if (null == roundPath) {
             roundPath = new Path();
             float width = getMeasuredWidth();
@@ -51,6 +51,13 @@ public class RoundImageView extends AppCompatImageView {
         // rectangle.
         canvas.clipPath(roundPath);
         super.onDraw(canvas);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // A new size needs a new clip path.
+        roundPath = null;
     }
 
     public void updateRadius(float radius, boolean invalidate) {

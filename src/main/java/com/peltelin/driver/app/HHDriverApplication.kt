@@ -5,10 +5,12 @@ import android.content.pm.ApplicationInfo
 import com.didi.sdk.business.api.AppContextHolder
 import com.didi.sdk.business.api.AppInfoHolder
 import com.didi.sdk.business.api.ServiceManager
+import com.didi.flp.v3.VDRLocationPlugin
 import driver.bootstrap.SdkBootstrap
 import driver.business.DriverActivityRouter
 import driver.business.DriverBizConfig
 import omega.virtual.OmegaVirtualInitializer
+import service.AutoService
 import spi.RegisterService
 
 /**
@@ -24,6 +26,11 @@ class HHDriverApplication : Application() {
         for (service in SERVICES) {
             ServiceManager.getInstance()
                 .register(service.getAnnotation(RegisterService::class.java)!!.value.java, service.newInstance())
+        }
+        // @AutoService: the one instance, under each type that the annotation names
+        val vdrPlugin = VDRLocationPlugin.getInstance()
+        for (type in VDRLocationPlugin::class.java.getAnnotation(AutoService::class.java)!!.value) {
+            ServiceManager.getInstance().register(type.java, vdrPlugin)
         }
         SdkBootstrap.init(this)
         OmegaVirtualInitializer.initialize(this)

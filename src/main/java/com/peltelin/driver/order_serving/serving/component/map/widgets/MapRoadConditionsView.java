@@ -419,13 +419,13 @@ public class MapRoadConditionsView extends View implements IMapRoadConditionsVie
         // 画色块
         TAG.setAntiAlias(true);
         // The whole track is first filled with the second road colour. The passed band is then
-        // painted over its bottom.
+        // painted over its bottom, only where the track is (SRC_ATOP).
         TAG.setColor(roadColors[1]);
         colorBlocksCanvas.drawRoundRect(blocksRect, innerRadius, innerRadius, TAG);
         TAG.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
-        TAG.setXfermode(null);
         TAG.setColor(passedColor);
         colorBlocksCanvas.drawRoundRect(progressRect, innerRadius, innerRadius, TAG);
+        TAG.setXfermode(null);
 
         colorBlockValid = true;
     }

@@ -1,0 +1,7 @@
+package guidance;
+
+/**
+ * The lanes at the next junction.
+ */
+public class LaneInfo {
+}

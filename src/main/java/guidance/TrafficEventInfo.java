@@ -1,0 +1,7 @@
+package guidance;
+
+/**
+ * A traffic event on the route.
+ */
+public class TrafficEventInfo {
+}

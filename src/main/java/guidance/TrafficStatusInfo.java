@@ -1,0 +1,7 @@
+package guidance;
+
+/**
+ * The traffic status of the route.
+ */
+public class TrafficStatusInfo {
+}

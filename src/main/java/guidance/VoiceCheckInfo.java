@@ -1,0 +1,7 @@
+package guidance;
+
+/**
+ * A voice prompt to check before it is played.
+ */
+public class VoiceCheckInfo {
+}

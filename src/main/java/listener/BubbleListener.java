@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Listens to the bubbles of a bubble controller.
+ */
+public interface BubbleListener {
+}

@@ -1,0 +1,7 @@
+package navi.route;
+
+/**
+ * Extra details of a road-snapping result.
+ */
+public class AttachExtraInfo {
+}

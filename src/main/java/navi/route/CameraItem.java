@@ -1,0 +1,7 @@
+package navi.route;
+
+/**
+ * A traffic camera on the route.
+ */
+public class CameraItem {
+}

@@ -1,0 +1,7 @@
+package navi.route;
+
+/**
+ * The context a route belongs to.
+ */
+public class RouteContext {
+}

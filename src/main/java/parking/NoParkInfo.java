@@ -1,0 +1,7 @@
+package parking;
+
+/**
+ * A no-parking zone ahead.
+ */
+public class NoParkInfo {
+}

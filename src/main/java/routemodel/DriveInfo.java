@@ -1,0 +1,7 @@
+package routemodel;
+
+/**
+ * Details of the drive so far.
+ */
+public class DriveInfo {
+}

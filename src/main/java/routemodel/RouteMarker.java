@@ -1,0 +1,7 @@
+package routemodel;
+
+/**
+ * A marker shown along a route.
+ */
+public class RouteMarker {
+}

@@ -1,0 +1,7 @@
+package routemodel;
+
+/**
+ * A section of a route.
+ */
+public class RouteSection {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the map SDK's choice of map vendor.
+package com.didi.common.map;
+
+public enum MapVendor {
+    DIDI, TENCENT, GOOGLE, DMAP_ONLY
+}

@@ -1,0 +1,5 @@
+// Stand-in for the map SDK's the geographic bounds of an overlay image.
+package com.didi.common.map.model;
+
+public class ImageBounds {
+}
