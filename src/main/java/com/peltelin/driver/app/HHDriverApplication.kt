@@ -15,12 +15,14 @@ import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener
 import com.peltelin.driver.smartcall.SecurityCallMessageHandler
 import com.didi.sdk.foundation.core.audiorecorder.recorder.AudioRecordContextImpl
 import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper
+import com.didi.flp.v3.VDRLocationPlugin
 import driver.bootstrap.SdkBootstrap
 import driver.business.DriverActivityRouter
 import driver.business.DriverBizConfig
 import omega.virtual.OmegaVirtualInitializer
 import servicelocator.ComponentLocator
 import serviceregistry.ProvidedService
+import service.AutoService
 import spi.RegisterService
 import spi.ServiceImplementation
 
@@ -44,6 +46,11 @@ class HHDriverApplication : Application() {
         ComponentLocator.register(DiPushListener::class.java, MarketingMsgPushListener())
         ComponentLocator.register(MessageHandler::class.java, SecurityCallMessageHandler())
         ComponentLocator.register(MessageHandler::class.java, OrderServingExtendRecordDmcMsgReceiver())
+        // @AutoService: the one instance, under each type that the annotation names
+        val vdrPlugin = VDRLocationPlugin.getInstance()
+        for (type in VDRLocationPlugin::class.java.getAnnotation(AutoService::class.java)!!.value) {
+            ServiceManager.getInstance().register(type.java, vdrPlugin)
+        }
         SdkBootstrap.init(this)
         OmegaVirtualInitializer.initialize(this)
         for (provided in PROVIDED) {
