@@ -13,7 +13,7 @@ import databinding.StateDetectionItemBinding
 import com.didi.sdk.business.api.AppInfoHolder
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.business.view.toast.ToastUtil
-import com.didi.sdk.tools.utils.ClickUtil
+import com.didi.sdk.tools.utils.ClickUtils
 import com.didi.sdk.tools.utils.TextUtil
 
 import me.drakeet.multitype.ItemViewBinder
@@ -32,7 +32,7 @@ class RalbeRaAdapter(val callback: (Int) -> Unit) : ItemViewBinder<DetectionItem
     }
 
     private fun onSettingClick(holder: ItemHolder, data: DetectionItem, v: View) {
-        if (!ClickUtil.isFastClick()) {
+        if (!ClickUtils.isFastClick()) {
             // The position is read when the click happens; it is -1 if the item is no longer in
             // the adapter.
             notifySettingSuccess(holder.adapterPosition)
@@ -51,6 +51,7 @@ class RalbeRaAdapter(val callback: (Int) -> Unit) : ItemViewBinder<DetectionItem
         // click time, so they follow the user's return from the setting screen.
         ActivityStack.instance().addListener(object : ActivityListener.Callback {
             override fun onForeground(activity: Activity?) {
+                ActivityStack.instance().removeListener(this)
                 ToastUtil.o(R.string.hh_state_detection_new_state_detect_message_notify_success)
                 callback(position)
             }

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import am.DetectionModels
+import model.DetectionModels
 
-import bm.ItemDetectionBinding
+import databinding.ItemDetectionBinding
 
-import cm.RalbeRaTracker
+import detectiontracker.RalbeRaTracker
 
 import com.didi.sdk.business.api.UrlRouter
 import com.didi.sdk.business.core.statedetection.R

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import detectionbinding.ItemDetectionBinding
-import detectionmodel.DetectionModels.DetectionItem
+import databinding.ItemDetectionBinding
+import model.DetectionModels.DetectionItem
 import detectiontracker.RalbeRaTracker
 import com.didi.sdk.business.api.ActionRouter
 import com.didi.sdk.business.api.AppInfoHolder

@@ -3,12 +3,14 @@ package app.home.color
 import androidx.annotation.ColorRes
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse
+import com.didi.sdk.foundation.tools.colorOrResource
 import com.didi.sdk.foundation.tools.parseColor
 
 fun PrivilegeListResponse.Privilege.Style?.getBackgroundColor(
     @ColorRes default: Int = R.color.transparent
 ): Int {
-    return this?.backgroundColor.parseColor(default)
+    // The default is a colour resource, so it is resolved rather than used as a colour.
+    return colorOrResource(this?.backgroundColor, default)
 }
 
 fun PrivilegeListResponse.Privilege.Style?.gradientColors(

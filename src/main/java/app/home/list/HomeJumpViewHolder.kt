@@ -26,7 +26,7 @@ abstract class HomeJumpViewHolder(itemView: View) : HHHomeListAdapter.BaseHolder
             // every build.
             3, 20, 5, 6 -> bindMessage(itemData.data as HomeMsg)
 
-            else -> if (AppInfoHolder.getAppInfo().isDebuggable) {
+            else -> if (AppInfoHolder.getInstance().isDebuggable) {
                 // Release builds skip this and leave the holder unbound.
                 throw IllegalStateException(
                     "The type(" + itemData.type + ") mismatch, expect type is 3 or 6 or 5"

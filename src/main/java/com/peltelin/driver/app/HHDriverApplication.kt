@@ -8,6 +8,7 @@ import com.didi.sdk.business.api.ServiceManager
 import driver.bootstrap.SdkBootstrap
 import driver.business.DriverActivityRouter
 import driver.business.DriverBizConfig
+import lifecycle.ActivityStack
 import omega.virtual.OmegaVirtualInitializer
 import spi.RegisterService
 
@@ -21,6 +22,7 @@ class HHDriverApplication : Application() {
         app = this
         AppContextHolder.getInstance().init(this)
         AppInfoHolder.getInstance().init(this)
+        ActivityStack.instance().init(this)
         for (service in SERVICES) {
             ServiceManager.getInstance()
                 .register(service.getAnnotation(RegisterService::class.java)!!.value.java, service.newInstance())

@@ -2,15 +2,24 @@ package com.didi.sdk.business.api;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.sdk.business.view.BaseRawActivity;
+
 /**
  * Holds the application context for code that has no Context of its own. The Application sets it
  * at start.
  */
 public class AppContextHolder {
     private static final AppContextHolder INSTANCE = new AppContextHolder();
+    public static final AppContextHolder instance = INSTANCE;
     private Context appContext;
 
     public static AppContextHolder getInstance() {
+        return INSTANCE;
+    }
+
+    public static AppContextHolder instance() {
         return INSTANCE;
     }
 
@@ -20,5 +29,12 @@ public class AppContextHolder {
 
     public Context getAppContext() {
         return appContext;
+    }
+
+    /**
+     * The app's screen that is resumed now, or null.
+     */
+    public FragmentActivity getCurrentActivity() {
+        return BaseRawActivity.getCurrentFragmentActivity();
     }
 }

@@ -13,6 +13,13 @@ public class BusinessInfoProvider {
         return INSTANCE;
     }
 
+    /**
+     * The driver's status, kept in the same preferences.
+     */
+    public static StatusStore statusStore() {
+        return new StatusStore(INSTANCE.store());
+    }
+
     private SharedPreferences store() {
         return AppContextHolder.getInstance().getAppContext()
                 .getSharedPreferences("business_info", Context.MODE_PRIVATE);
@@ -24,5 +31,40 @@ public class BusinessInfoProvider {
 
     public String getCompanyId() {
         return store().getString("company_id", "");
+    }
+
+    public static class StatusStore {
+        private final SharedPreferences prefs;
+
+        StatusStore(SharedPreferences prefs) {
+            this.prefs = prefs;
+        }
+
+        public boolean isRegistered() {
+            return prefs.getBoolean("is_registered", false);
+        }
+
+        public Editor edit() {
+            return new Editor(prefs);
+        }
+    }
+
+    /**
+     * Each value set is written through at once.
+     */
+    public static class Editor {
+        private final SharedPreferences prefs;
+
+        Editor(SharedPreferences prefs) {
+            this.prefs = prefs;
+        }
+
+        public boolean isRegistered() {
+            return prefs.getBoolean("is_registered", false);
+        }
+
+        public void setRegistered(boolean registered) {
+            prefs.edit().putBoolean("is_registered", registered).apply();
+        }
     }
 }

@@ -1,6 +1,9 @@
 package com.didi.sdk.business.api;
 
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -10,9 +13,33 @@ public class SdkConfigHolder {
     private static final SdkConfigHolder INSTANCE = new SdkConfigHolder();
     private final Map<String, Object> params = new ConcurrentHashMap<>();
     private OmegaConfig config;
+    /**
+     * The app's event tracker: each event carries the common parameters.
+     */
+    public static final Tracker tracker = new Tracker(INSTANCE.params);
 
     public static SdkConfigHolder getInstance() {
         return INSTANCE;
+    }
+
+    public static SdkConfigHolder instance() {
+        return INSTANCE;
+    }
+
+    public static Tracker tracker() {
+        return tracker;
+    }
+
+    public static Tracker getTracker() {
+        return tracker;
+    }
+
+    public void report(String event, Map<String, ?> params) {
+        tracker.trackEvent(event, params);
+    }
+
+    public void track(String event) {
+        tracker.trackSimpleEvent(event);
     }
 
     public void init(OmegaConfig config) {
@@ -28,5 +55,51 @@ public class SdkConfigHolder {
      */
     public String getSdkAppId() {
         return config == null ? "" : config.paramProvider.appId();
+    }
+
+    /**
+     * Hands each event, with the common parameters under its own, to the analytics listeners.
+     */
+    public static class Tracker {
+        private final Map<String, Object> common;
+        private final List<Listener> listeners = new CopyOnWriteArrayList<>();
+
+        Tracker(Map<String, Object> common) {
+            this.common = common;
+        }
+
+        public void addListener(Listener listener) {
+            listeners.add(listener);
+        }
+
+        public void removeListener(Listener listener) {
+            listeners.remove(listener);
+        }
+
+        public void trackEvent(String event, Map<String, ?> params) {
+            Map<String, Object> all = new HashMap<>(common);
+            if (params != null) {
+                all.putAll(params);
+            }
+            for (Listener listener : listeners) {
+                listener.onEvent(event, all);
+            }
+        }
+
+        public void trackSimpleEvent(String event) {
+            trackEvent(event, null);
+        }
+
+        public void track(String event, Map<String, ?> params) {
+            trackEvent(event, params);
+        }
+
+        public void report(String event, Map<String, ?> params) {
+            trackEvent(event, params);
+        }
+    }
+
+    public interface Listener {
+        void onEvent(String event, Map<String, Object> params);
     }
 }

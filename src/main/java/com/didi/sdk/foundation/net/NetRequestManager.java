@@ -130,17 +130,45 @@ public class NetRequestManager {
     }
 
     /**
-     * The answer's type: the type argument that the callback's class gives NetRequestCallback.
+     * The answer's type: the type argument that the callback's class gives NetRequestCallback,
+     * followed through the type arguments of generic base classes.
      */
     private static Type responseType(NetRequestCallback<?> callback) {
+        java.util.List<Class<?>> chain = new java.util.ArrayList<>();
         for (Class<?> type = callback.getClass(); type != null; type = type.getSuperclass()) {
+            chain.add(type);
             for (Type face : type.getGenericInterfaces()) {
                 if (face instanceof ParameterizedType
                         && ((ParameterizedType) face).getRawType() == NetRequestCallback.class) {
-                    return ((ParameterizedType) face).getActualTypeArguments()[0];
+                    return resolve(((ParameterizedType) face).getActualTypeArguments()[0], chain);
                 }
             }
         }
         return BaseNetResponse.class;
+    }
+
+    /**
+     * A type variable of a base class takes the argument that its subclass gives it.
+     */
+    private static Type resolve(Type type, java.util.List<Class<?>> chain) {
+        for (int i = chain.size() - 1; i > 0 && type instanceof java.lang.reflect.TypeVariable; i--) {
+            Class<?> base = chain.get(i);
+            Type sup = chain.get(i - 1).getGenericSuperclass();
+            if (!(sup instanceof ParameterizedType)) {
+                return BaseNetResponse.class;
+            }
+            java.lang.reflect.TypeVariable<?>[] vars = base.getTypeParameters();
+            Type resolved = null;
+            for (int k = 0; k < vars.length; k++) {
+                if (vars[k].equals(type)) {
+                    resolved = ((ParameterizedType) sup).getActualTypeArguments()[k];
+                }
+            }
+            if (resolved == null) {
+                return BaseNetResponse.class;
+            }
+            type = resolved;
+        }
+        return type instanceof java.lang.reflect.TypeVariable ? BaseNetResponse.class : type;
     }
 }

@@ -1,9 +1,23 @@
 package com.didi.sdk.tools.utils
 
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
+import android.provider.Settings
 
 object SdkUtils {
+
+    /**
+     * Opens the system settings page of the package, this app's when null.
+     */
+    @JvmStatic
+    fun openSetting(context: Context, packageName: String?) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+            .setData(Uri.fromParts("package", packageName ?: context.packageName, null))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 
     object AppVersionUtil {
         /** The installed version code; 0 when the package can't be read. */

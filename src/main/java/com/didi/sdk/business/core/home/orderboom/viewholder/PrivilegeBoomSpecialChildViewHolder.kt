@@ -22,7 +22,7 @@ import ui.ItemPrivilegeTipBinding
 class PrivilegeBoomSpecialChildViewHolder(private val clickCallback: (PrivilegeItem) -> Unit) :
     ItemViewBinder<PrivilegeItem, PrivilegeBoomSpecialChildViewHolder.ItemViewHolder>() {
 
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ItemViewHolder {
         return ItemViewHolder(ItemPrivilegeBoomSpecialChildBinding.inflate(inflater, parent, false))
@@ -51,7 +51,7 @@ class PrivilegeBoomSpecialChildViewHolder(private val clickCallback: (PrivilegeI
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     ).apply {
-                        bottomMargin = R.dimen._8_dp.dpToPx()
+                        bottomMargin = dpToPx(R.dimen._8_dp)
                     }
                     layoutParams = params
                 }

@@ -1,0 +1,7 @@
+package ordermodel;
+
+/**
+ * An order, as its events carry it.
+ */
+public interface OrderInfoProvider {
+}
