@@ -19,6 +19,7 @@ import com.didi.flp.v3.VDRLocationPlugin
 import driver.bootstrap.SdkBootstrap
 import driver.business.DriverActivityRouter
 import driver.business.DriverBizConfig
+import lifecycle.ActivityStack
 import omega.virtual.OmegaVirtualInitializer
 import servicelocator.ComponentLocator
 import serviceregistry.ProvidedService
@@ -36,6 +37,7 @@ class HHDriverApplication : Application() {
         app = this
         AppContextHolder.getInstance().init(this)
         AppInfoHolder.getInstance().init(this)
+        ActivityStack.instance().init(this)
         for (service in SERVICES) {
             ServiceManager.getInstance()
                 .register(service.getAnnotation(RegisterService::class.java)!!.value.java, service.newInstance())

@@ -20,11 +20,19 @@ public class BusinessTracker {
         return INSTANCE;
     }
 
+    public static BusinessTracker logger() {
+        return INSTANCE;
+    }
+
     public void log(String tag, String msg) {
         Log.i(tag, msg);
     }
 
     public void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public void infoWithTag(String tag, String msg) {
         Log.i(tag, msg);
     }
 
