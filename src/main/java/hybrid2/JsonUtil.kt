@@ -1,6 +1,6 @@
 package hybrid2
 
-import api.Exposed
+import annotations.Exposed
 import org.json.JSONObject
 
 /**

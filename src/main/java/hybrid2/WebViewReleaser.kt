@@ -1,6 +1,6 @@
 package hybrid2
 
-import api.Exposed
+import annotations.Exposed
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.didi.onehybrid.container.FusionWebView

@@ -34,17 +34,17 @@ class ResponseWrapper(@JvmField val response: WebResourceResponse?) : WebRespons
         response?.encoding = encoding
     }
 
-    override fun getMimeType(): String? {
+    override fun mimeType(): String? {
         return response?.mimeType
     }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    override fun getResponseHeaders(): Map<String, String>? {
+    override fun headers(): Map<String, String>? {
         return response?.responseHeaders
     }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    override fun getReasonPhrase(): String? {
+    override fun reasonPhrase(): String? {
         return response?.reasonPhrase
     }
 
@@ -56,16 +56,16 @@ class ResponseWrapper(@JvmField val response: WebResourceResponse?) : WebRespons
         response?.data = stream
     }
 
-    override fun getEncoding(): String? {
+    override fun encoding(): String? {
         return response?.encoding
     }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    override fun setResponseHeaders(headers: Map<String, String>?) {
+    override fun setHeaders(headers: Map<String, String>?) {
         response?.responseHeaders = headers
     }
 
-    override fun getResponse(): Any? {
+    override fun getValue(): Any? {
         return response
     }
 

@@ -8,7 +8,7 @@ import config.RemoteConfig
 import hybrid.fusion.FusionLog
 import org.json.JSONObject
 import hybrid.resource.ResourceInterceptor
-import webview.HybridWebViewBase
+import hybrid.view.HybridWebViewBase
 
 class FusionSettingSupervisor(private val resourceSetting: ResourceSetting?,
                               private val fusionBusinessSetting: FusionBusinessSetting?,
@@ -106,14 +106,16 @@ class FusionSettingSupervisor(private val resourceSetting: ResourceSetting?,
             extraMimeTypes?.let {
                 set.addAll(it)
             }
-            defaultMimeType.addAll(FusionEngine.getInstance().resourceSetting.extraMimeTypes)
+            // A copy, so one supervisor's extra types stay out of the shared defaults.
+            val defaults = defaultMimeType.toMutableSet()
+            defaults.addAll(FusionEngine.getInstance().resourceSetting.extraMimeTypes)
             val extraExtraMimeTypes = this.resourceSetting?.extraMimeTypes
             extraExtraMimeTypes?.let {
-                defaultMimeType.addAll(it)
+                defaults.addAll(it)
             }
             // The result is defaultMimeType plus both extraMimeTypes sets, joined with the engine
             // and custom mimeTypes.
-            cacheMimeType = defaultMimeType.union(set)
+            cacheMimeType = defaults.union(set)
         }
 
         return cacheMimeType.contains(mimeType)

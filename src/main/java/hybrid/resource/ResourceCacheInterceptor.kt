@@ -24,13 +24,13 @@ class ResourceCacheInterceptor(private val context: FusionSettingSupervisor, pri
             val method = request?.method?.uppercase()
             var responseCache: WebResponse? = null
             if ("GET" == method && context.shouldInterceptView(view, requestUrl)) {
-                val headers = request?.headers
+                val headers = request?.headers()
                 if (requestUrl != null) {
                     responseCache =
                         loadCachedResponse(requestUrl, headers, view?.activity);
                     // nothing cached: ask the registered interceptors, the last non-null answer wins
                     if (responseCache == null) {
-                        context.interceptors?.takeIf { it.isNotEmpty() }?.forEach { intercept ->
+                        context.getInterceptors().takeIf { it.isNotEmpty() }?.forEach { intercept ->
                             val result = intercept.interceptLegacy(view, request)
                             if (result != null) {
                                 responseCache = result

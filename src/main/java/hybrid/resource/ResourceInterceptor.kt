@@ -1,7 +1,7 @@
 package hybrid.resource
 
-import hybrid.chain.Request2
-import hybrid.chain.Response2
+import hybrid.network.IWebResourceResponse
+import hybrid.network.Request2
 import hybrid.view.HybridWebViewBase
 import hybrid.webview.RequestRecord
 import hybrid.webview.WebResponse
@@ -9,12 +9,12 @@ import java.io.IOException
 
 interface ResourceInterceptor {
     @Throws(IOException::class)
-    fun intercept2(chain: Chain): Response2?
+    fun intercept(chain: Chain): IWebResourceResponse?
     interface Chain{
         fun request():Request2
 
         @Throws(Exception::class)
-        fun proceed(request:Request2): Response2?
+        fun proceed(request:Request2): IWebResourceResponse?
     }
 
     @Deprecated("replace with intercept(chain: Chain): IWebResourceResponse", ReplaceWith("intercept(chain: Chain)"),

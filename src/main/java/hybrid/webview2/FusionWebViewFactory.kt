@@ -8,7 +8,7 @@ import com.didi.onehybrid.android.core.FusionBaseWebView
 import hybrid.fusion.FusionLog
 import factory.WebViewFactory
 import pool.WebViewPool
-import webview.HybridWebViewBase
+import hybrid.view.HybridWebViewBase
 
 open class FusionWebViewFactory : WebViewFactory {
     private val TAG = "FusionWebViewFactory"

@@ -2,13 +2,18 @@ package com.peltelin.driver.app
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import android.util.Log
+import app.init.WebSetup
 import com.didi.sdk.business.api.AppContextHolder
 import com.didi.sdk.business.api.AppInfoHolder
 import com.didi.sdk.business.api.ServiceManager
 import driver.bootstrap.SdkBootstrap
 import driver.business.DriverActivityRouter
 import driver.business.DriverBizConfig
+import hybrid.fusion.FusionLog
+import hybrid.webview2.FusionWebViewFactory
 import omega.virtual.OmegaVirtualInitializer
+import pool.WebViewPool
 import spi.RegisterService
 
 /**
@@ -27,6 +32,9 @@ class HHDriverApplication : Application() {
         }
         SdkBootstrap.init(this)
         OmegaVirtualInitializer.initialize(this)
+        FusionLog.setLogSink { Log.d("Fusion", it) }
+        WebSetup.configure()
+        WebViewPool.preload(FusionWebViewFactory(), this)
     }
 
     fun isDebuggable(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0

@@ -49,7 +49,7 @@ class HttpResourceLoaderInterceptor : ResourceInterceptor {
                 setHeaders(resourceResponse.headers)
                 // The MIME type comes from the URL, not from the loaded response headers.
                 val mimeType = getMimeType(url)
-                FusionLog.i(TAG, "mime Type is $mimeType")
+                FusionLog.logTagged(TAG, "mime Type is $mimeType")
                 setMimeType(mimeType)
                 setEncoding(resourceResponse.encoding)
                 val data = resourceResponse.data
@@ -61,7 +61,7 @@ class HttpResourceLoaderInterceptor : ResourceInterceptor {
                 }
 
                 setSource(3)
-                FusionLog.i(TAG, "HttpResourceLoader is hit $url")
+                FusionLog.logTagged(TAG, "HttpResourceLoader is hit $url")
             }
             // 记录加载时间
             val loadTime = System.currentTimeMillis() - startTime

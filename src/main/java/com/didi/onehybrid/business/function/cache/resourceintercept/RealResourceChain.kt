@@ -34,7 +34,7 @@ class RealResourceChain(
         // 获取当前拦截器
         val interceptor = interceptors[index]
         
-        FusionLog.i(TAG, "Chain--- ${interceptor.javaClass.name} proceed start ...")
+        FusionLog.logTagged(TAG, "Chain--- ${interceptor.javaClass.name} proceed start ...")
 
         // 执行当前拦截器
         val response = interceptor.intercept(next)
@@ -47,7 +47,7 @@ class RealResourceChain(
             }
         }
         
-        FusionLog.i(TAG, "Chain--- ${interceptor.javaClass.name} proceed end ,response is null ${response == null} ...")
+        FusionLog.logTagged(TAG, "Chain--- ${interceptor.javaClass.name} proceed end ,response is null ${response == null} ...")
         
         return response
     }

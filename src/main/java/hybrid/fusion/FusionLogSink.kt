@@ -1,0 +1,8 @@
+package hybrid.fusion
+
+/**
+ * Where the container's log lines go.
+ */
+fun interface FusionLogSink {
+    fun log(message: String)
+}

@@ -1,0 +1,11 @@
+package hybrid.loader
+
+/**
+ * What the engine's resource loader is asked to load.
+ */
+data class RequestConfig(
+    val url: String,
+    val headers: Map<String, String> = emptyMap(),
+    val method: String = "GET",
+    val timeoutMillis: Int = 10_000
+)

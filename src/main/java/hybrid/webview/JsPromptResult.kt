@@ -1,0 +1,6 @@
+package hybrid.webview
+
+/**
+ * The engine's JsPromptResult, reached through getValue.
+ */
+interface JsPromptResult : JsResult

@@ -1,0 +1,6 @@
+package hybrid.webview
+
+/**
+ * The engine's RenderProcessGoneDetail, reached through getValue.
+ */
+interface RenderProcessGoneDetail : ValueHolder

@@ -1,0 +1,6 @@
+package hybrid.webview
+
+/**
+ * The engine's WebResourceError, reached through getValue.
+ */
+interface WebResourceError : ValueHolder
