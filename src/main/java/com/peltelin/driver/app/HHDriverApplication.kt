@@ -2,28 +2,33 @@ package com.peltelin.driver.app
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import android.util.Log
+import app.init.WebSetup
 import app.message.push.MarketingMsgPushListener
 import app.order.serving.OrderServingExtendRecordDmcMsgReceiver
 import app.push.MessageHandler
+import com.didi.flp.v3.VDRLocationPlugin
 import com.didi.sdk.business.api.AppContextHolder
 import com.didi.sdk.business.api.AppInfoHolder
 import com.didi.sdk.business.api.ServiceManager
+import com.didi.sdk.foundation.core.audiorecorder.recorder.AudioRecordContextImpl
 import com.didi.sdk.foundation.pay.BusinessPayPushReceiver
 import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.didi.sdk.foundation.push.didi.api.MsgGateUpload
 import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener
-import com.peltelin.driver.smartcall.SecurityCallMessageHandler
-import com.didi.sdk.foundation.core.audiorecorder.recorder.AudioRecordContextImpl
 import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper
-import com.didi.flp.v3.VDRLocationPlugin
+import com.peltelin.driver.smartcall.SecurityCallMessageHandler
 import driver.bootstrap.SdkBootstrap
 import driver.business.DriverActivityRouter
 import driver.business.DriverBizConfig
+import hybrid.fusion.FusionLog
+import hybrid.webview2.FusionWebViewFactory
 import lifecycle.ActivityStack
 import omega.virtual.OmegaVirtualInitializer
+import pool.WebViewPool
+import service.AutoService
 import servicelocator.ComponentLocator
 import serviceregistry.ProvidedService
-import service.AutoService
 import spi.RegisterService
 import spi.ServiceImplementation
 
@@ -61,6 +66,9 @@ class HHDriverApplication : Application() {
         }
         AudioRecorderInitHelper.init(this)
         DiPushCenter.init(this)
+        FusionLog.setLogSink { Log.d("Fusion", it) }
+        WebSetup.configure()
+        WebViewPool.preload(FusionWebViewFactory(), this)
     }
 
     fun isDebuggable(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
