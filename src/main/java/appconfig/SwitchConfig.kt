@@ -9,7 +9,7 @@ object SwitchConfig {
     // An empty object when the toggle has no experiment, else its "params" entry (may be null).
     fun getParams(apolloKey: String?): JSONObject? {
         val toggle: IToggle = Apollo.getToggle(apolloKey)
-        val json = toggle.seehtnfeyudtvreudeohrnriytzu()
+        val json = toggle.experiment
         // A present result without a "params" object gives null, unlike the empty object for a
         // null lookup.
         return if (json == null) JSONObject() else json.toJsonObject().optJSONObject("params")
@@ -17,7 +17,7 @@ object SwitchConfig {
 
     fun <T : Any> getParam(switchKey: String, key: String, defaultValue: T): T {
         val toggle: IToggle = Apollo.getToggle(switchKey)
-        val experiment = toggle.seehtnfeyudtvreudeohrnriytzu()
+        val experiment = toggle.experiment
         // If the lookup returns null, the caller's default comes back unchanged.
         var value: T = defaultValue
         if (experiment != null) {
@@ -27,5 +27,5 @@ object SwitchConfig {
     }
 
     fun isEnabled(switchKey: String): Boolean =
-            Apollo.getToggle(switchKey).seehtnfeyudtvreudeohrnrpokpju()
+            Apollo.getToggle(switchKey).allow()
 }

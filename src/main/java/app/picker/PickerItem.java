@@ -26,6 +26,11 @@ public class PickerItem implements TextItem {
     }
 
     @Override
+    public int hashCode() {
+        return mData == null ? 0 : mData.hashCode();
+    }
+
+    @Override
     public String getText() {
         return mData;
     }

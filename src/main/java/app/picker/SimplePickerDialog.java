@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.didi.sdk.base.privatelib.R;
-import com.didi.sdk.util.TextUtil;
+import com.didi.sdk.tools.utils.TextUtil;
 import util.ListUtils;
 import widget.PickerView;
 
@@ -162,6 +162,7 @@ public class SimplePickerDialog extends BaseDialog {
         if (subtitleView != null) {
             if (!TextUtil.isEmpty(subtitle)) {
                 subtitleView.setText(subtitle);
+                subtitleView.setVisibility(View.VISIBLE);
             } else {
                 subtitleView.setVisibility(View.GONE);
             }
@@ -243,7 +244,7 @@ public class SimplePickerDialog extends BaseDialog {
             // a head column moves the main column one position to the right
             if (!ListUtils.isEmpty(headItems)) {
                 dataList.add(headItems);
-                ++columnIndex;
+                columnIndex = 1;
             }
             dataList.add(tmpList);
             if (!ListUtils.isEmpty(items))

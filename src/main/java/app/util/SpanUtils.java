@@ -26,7 +26,7 @@ public class SpanUtils {
 
         SpannableString spannable = new SpannableString(text.toString().replace("}", ""));
 
-        if (end > 0) {
+        if (end > 0 && text.charAt(end) == '}') {
             // Accounts for the removed '}'. For "a{12}b", start 1 and end 3 become the span [1,3)
             // over "12" in "a12b".
             end = end - 1;

@@ -44,7 +44,7 @@ public class TaskExecutor {
 
     public boolean replacePostDelayed(Runnable command, long duration) {
         if (mainHandler != null) {
-            mainHandler.removeCallbacks(command, lock);
+            mainHandler.removeCallbacks(command);
             return mainHandler.postDelayed(command, duration);
         } else {
             return false;

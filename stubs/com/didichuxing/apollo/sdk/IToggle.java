@@ -3,4 +3,7 @@ package com.didichuxing.apollo.sdk;
 
 public interface IToggle {
     boolean allow();
+
+    /** The experiment that the toggle carries, with its parameters. */
+    IExperiment getExperiment();
 }

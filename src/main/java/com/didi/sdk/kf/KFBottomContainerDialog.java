@@ -107,19 +107,19 @@ public class KFBottomContainerDialog extends BaseDialog {
         }
 
         // The default limit is 2 lines, from DialogParams.
-        titleView = rootView.findViewById(R.id_2.dialog_title);
+        titleView = rootView.findViewById(R.id.dialog_title);
         titleView.setMaxLines(params.titleMaxLine);
 
-        contentView = rootView.findViewById(R.id_2.dialog_content);
+        contentView = rootView.findViewById(R.id.dialog_content);
 
-        titleTagView = rootView.findViewById(R.id_2.dialog_title_tag);
+        titleTagView = rootView.findViewById(R.id.dialog_title_tag);
 
-        subtitleView = rootView.findViewById(R.id_2.dialog_subtitle);
+        subtitleView = rootView.findViewById(R.id.dialog_subtitle);
         subtitleView.setMaxLines(params.subTitleMaxLine);
-        container = rootView.findViewById(R.id_2.dialog_container);
-        leftBtn = rootView.findViewById(R.id_2.dialog_btn_left);
-        rightBtn = rootView.findViewById(R.id_2.dialog_btn_right);
-        rootView.findViewById(R.id_2.dialog_close).setOnClickListener(this::onCloseClick);
+        container = rootView.findViewById(R.id.dialog_container);
+        leftBtn = rootView.findViewById(R.id.dialog_btn_left);
+        rightBtn = rootView.findViewById(R.id.dialog_btn_right);
+        rootView.findViewById(R.id.dialog_close).setOnClickListener(this::onCloseClick);
         bindContent();
     }
 

@@ -2,9 +2,15 @@ package com.peltelin.driver.app
 
 import android.app.Application
 import android.content.pm.ApplicationInfo
+import app.executor.ExecutorConfigStore
+import app.util.OmegaEventSink
+import app.util.Tracker
 import com.didi.sdk.business.api.AppContextHolder
 import com.didi.sdk.business.api.AppInfoHolder
+import com.didi.sdk.business.api.LogConfig
 import com.didi.sdk.business.api.ServiceManager
+import com.didi.sdk.foundation.logger.Logger
+import com.didi.sdk.tools.utils.Schedulers
 import driver.bootstrap.SdkBootstrap
 import driver.business.DriverActivityRouter
 import driver.business.DriverBizConfig
@@ -21,6 +27,11 @@ class HHDriverApplication : Application() {
         app = this
         AppContextHolder.getInstance().init(this)
         AppInfoHolder.getInstance().init(this)
+        Logger.instance.configure(LogConfig(this))
+        com.didi.sdk.tools.utils.ktx.init(this)
+        // the executors read their config at first use; the remote one is kept for the next start
+        Schedulers.worker.execute { ExecutorConfigStore.saveToPrefs(this) }
+        Tracker.setSink(OmegaEventSink())
         for (service in SERVICES) {
             ServiceManager.getInstance()
                 .register(service.getAnnotation(RegisterService::class.java)!!.value.java, service.newInstance())

@@ -33,4 +33,18 @@ public class ServiceManager {
     public <T> T findService(Class<T> type) {
         return type.cast(services.get(type));
     }
+
+    /**
+     * The service registered under the type of that name, full (a.b.Type) or simple (Type), or
+     * null when none is.
+     */
+    public Object findService(String name) {
+        for (Map.Entry<Class<?>, Object> entry : services.entrySet()) {
+            Class<?> type = entry.getKey();
+            if (type.getName().equals(name) || type.getSimpleName().equals(name)) {
+                return entry.getValue();
+            }
+        }
+        return null;
+    }
 }

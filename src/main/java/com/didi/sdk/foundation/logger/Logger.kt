@@ -1,6 +1,6 @@
 package com.didi.sdk.foundation.logger
 
-import annotation.Exposed
+import annotations.Exposed
 import com.didi.sdk.business.api.LogConfig
 import java.util.Objects
 

@@ -19,26 +19,26 @@ class AppTools {
 
   companion object {
     @JvmStatic
-    fun application(): Application = AppContextHolder.instance().application()
+    fun application(): Application = AppContextHolder.getInstance().application()
 
     @JvmStatic
-    fun isDebuggable(): Boolean = AppInfoHolder.instance().isDebuggable
+    fun isDebuggable(): Boolean = AppInfoHolder.getInstance().isDebuggable
     @JvmStatic
-    fun appName(): String = AppInfoHolder.instance().getAppName()
+    fun appName(): String = AppInfoHolder.getInstance().getAppName()
     @JvmStatic
-    fun versionCode(): Int = AppInfoHolder.instance().getVersionCode()
+    fun versionCode(): Int = AppInfoHolder.getInstance().getVersionCode()
     @JvmStatic
-    fun packageName(): String = AppInfoHolder.instance().getPackageName()
+    fun packageName(): String = AppInfoHolder.getInstance().getPackageName()
 
     @JvmStatic
-    fun appContext(): Context = AppContextHolder.instance().getAppContext()
+    fun appContext(): Context = AppContextHolder.getInstance().getAppContext()
 
     /**
      * May return null, for example when no activity is in the foreground, so callers must handle
      * that case.
      */
     @JvmStatic
-    fun currentActivity(): FragmentActivity? = AppContextHolder.instance().currentActivity()
+    fun currentActivity(): FragmentActivity? = AppContextHolder.getInstance().getCurrentActivity()
 
     /**
      * Comes from the business API, not AppContextHolder, so it can differ from currentActivity().
@@ -57,7 +57,7 @@ class AppTools {
             dialogInfo)
 
     @JvmStatic
-    fun namedService(name: String) = ServiceManager.instance().findService(name)
+    fun namedService(name: String) = ServiceManager.getInstance().findService(name)
 
     @JvmStatic
     fun addListener(listener: ListenerHost.Listener) = ListenerRegistry.instance().addListener(listener)
@@ -65,7 +65,7 @@ class AppTools {
     @JvmStatic
     @JvmOverloads
     fun logError(msg: String?, throwable: Throwable? = null) {
-      BusinessTracker.l().error(msg)
+      BusinessTracker.l().error(msg, throwable)
     }
 
     @JvmStatic

@@ -12,7 +12,7 @@ class AppUtil {
 
         @JvmStatic
         fun bringToFrontIfBackground() {
-            val context = AppTools.getContext()
+            val context = AppTools.appContext()
             // Only a backgrounded app is moved; a foreground app is left where it is.
             if (!SdkUtils.isAppForeground(context)) {
                 bringActivityToFront(context)
@@ -21,7 +21,7 @@ class AppUtil {
 
         @JvmStatic
         fun bringActivityToFront(context: Context) {
-            val topActivity = AppTools.getTopActivityLocalRef()
+            val topActivity = AppTools.currentActivity()
             // Without a tracked top activity there is no task id to move, so the failure is only
             // logged.
             if (topActivity == null) {
@@ -45,17 +45,17 @@ class AppUtil {
          */
         @JvmStatic
         fun bringTopActivityToFront() {
-            val topActivity = AppTools.getTopActivityLocalRef()
+            val topActivity = AppTools.currentActivity()
             if (topActivity == null) {
-                AppTools.logd("bringActivityToFront fail")
+                BusinessTracker.getLogger().log("bringActivityToFront fail")
                 return
             }
 
             try {
-                val activityManager = AndroidUtils.getSystemService(AppTools.getContext(), "activity") as ActivityManager
+                val activityManager = AndroidUtils.getSystemService(AppTools.appContext(), "activity") as ActivityManager
                 activityManager.moveTaskToFront(topActivity.taskId, 1)
             } catch (e: Exception) {
-                AppTools.loge("AppUtil failed to bringActivityToFront. ", e)
+                AppTools.logError("AppUtil failed to bringActivityToFront. ", e)
             }
         }
     }

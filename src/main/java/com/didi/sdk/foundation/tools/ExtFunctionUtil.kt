@@ -19,7 +19,7 @@ class ExtFunctionUtil {
          * Built from the application context, so inflated views do not pick up an Activity theme.
          */
         @JvmStatic
-        private val layoutInflater by lazy { LayoutInflater.from(AppTools.getAppContext()) }
+        private val layoutInflater by lazy { LayoutInflater.from(AppTools.appContext()) }
     }
 
     /**
@@ -35,17 +35,17 @@ class ExtFunctionUtil {
      */
     fun Int.getString2(): String =
         if (this <= 0) ""
-        else AppTools.getAppContext().getString(this)
+        else AppTools.appContext().getString(this)
 
     fun Int.getFormattedString(vararg params: Any?): String =
         if (this <= 0) ""
-        else AppTools.getAppContext().resources.getString(this, *params)
+        else AppTools.appContext().resources.getString(this, *params)
 
     fun Int.getDrawable2(): Drawable =
-        AppTools.getAppContext().resources.getDrawable(this)
+        AppTools.appContext().resources.getDrawable(this)
 
     fun Int.getDimensionPixelSize2(): Int =
-        AppTools.getAppContext().resources.getDimensionPixelSize(this)
+        AppTools.appContext().resources.getDimensionPixelSize(this)
 
     fun <T : View> ViewGroup.inflate(@LayoutRes layout: Int, attachToParent: Boolean = false): T {
         // Unchecked cast. With attachToParent true, inflate returns the parent, so T must match
@@ -56,7 +56,7 @@ class ExtFunctionUtil {
     @ColorInt
     fun Int.getColor2(): Int =
         if (this <= 0) 0
-        else AppTools.getAppContext().resources.getColor(this)
+        else AppTools.appContext().resources.getColor(this)
 
     @ColorInt
     fun String?.parseColor(@ColorInt default : Int = 0): Int {

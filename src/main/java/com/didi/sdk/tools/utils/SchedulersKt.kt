@@ -77,8 +77,8 @@ fun <T> Callable<T>?.submitCallableToWorker(): Future<T>? =
  * @return Boolean?
  */
 @JvmOverloads fun (() -> Unit).repostBlockDelayed(delay: Long? = 0L): Boolean? =
-        // the block itself is used as the Runnable, so it has to implement Runnable
-        (this as Runnable).repostRunnableDelayed(delay)
+        // the block's one Runnable (see asRunnable), so the earlier post of the block is removed
+        asRunnable().repostRunnableDelayed(delay)
 
 /**
  * @receiver runnable
@@ -116,7 +116,7 @@ fun (() -> Unit).submitBlockToMain(): Future<*> {
  */
 @JvmOverloads fun (() -> Unit).postBlockDelayed(delay: Long? = 0L): Boolean {
     // The delay is in milliseconds, and a null delay is treated as 0.
-    return Schedulers.mainHandler.postDelayed(this, delay ?: 0L)
+    return Schedulers.mainHandler.postDelayed(asRunnable(), delay ?: 0L)
 }
 
 /**
@@ -137,10 +137,19 @@ fun Runnable?.executeRunnableOnMain() = this?.let {
 }
 
 /**
- * Handler matches callbacks by reference, so only a posted object identical to the one passed here
- * is removed.
+ * Handler matches callbacks by reference, so the block's pending posts are found through the one
+ * Runnable that asRunnable gave them.
  */
-@JvmOverloads fun (() -> Unit).removeBlock()  = Schedulers.mainHandler.removeCallbacks(this)
+@JvmOverloads fun (() -> Unit).removeBlock()  = blockRunnables.remove(this)?.let {
+    Schedulers.mainHandler.removeCallbacks(it)
+}
+
+// The Runnable that a posted block runs as, one per block until it runs or is removed, so that
+// removeBlock and repostBlockDelayed find what postBlockDelayed posted.
+private val blockRunnables = java.util.concurrent.ConcurrentHashMap<() -> Unit, Runnable>()
+
+private fun (() -> Unit).asRunnable(): Runnable =
+        blockRunnables.getOrPut(this) { Runnable { blockRunnables.remove(this); this() } }
 
 /**
  * @receiver block

@@ -1,7 +1,7 @@
 package com.didi.tools.ultron.loader
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.e_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import log.SoLog
 import records.InstallRecord
@@ -29,7 +29,7 @@ suspend fun CoroutineScope.installBoot1(records: List<InstallRecord>) {
     // install boot1
     needInstallList.forEach {
         // Each item gets its own child coroutine, so installs may run concurrently.
-        launch(e_2.seehtnfeyudtvreudeohrnriytzu()) {
+        launch(Dispatchers.IO) {
             installBootItem(it)
         }
     }

@@ -1,0 +1,100 @@
+package com.didi.sdk.business.api;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * The host app's screens and location as business code sees them. Screens come from the
+ * ActivityRouter registered with ServiceManager; the location from the LocationProvider
+ * registered there, else from the system's last known fix.
+ */
+public class BusinessApi {
+    private static final BusinessApi INSTANCE = new BusinessApi();
+
+    public static BusinessApi getInstance() {
+        return INSTANCE;
+    }
+
+    public static LocationProvider locationProvider() {
+        LocationProvider provider = ServiceManager.getInstance().findService(LocationProvider.class);
+        return provider != null ? provider : SystemLocationProvider.INSTANCE;
+    }
+
+    private ActivityRouter router() {
+        return ServiceManager.getInstance().findService(ActivityRouter.class);
+    }
+
+    public FragmentActivity topFragmentActivity() {
+        return router().getTopFragmentActivity();
+    }
+
+    public Class<? extends Activity> launcherPageClz() {
+        return router().getLauncherActivityClass();
+    }
+
+    /**
+     * The first screen inside the app, which the launcher hands over to.
+     */
+    public Class<? extends Activity> innerLauncherPageClz() {
+        return router().getStartActivityClass();
+    }
+
+    /**
+     * The driver's current city and position.
+     */
+    public interface LocationProvider {
+        String getCityId();
+
+        double latitude();
+
+        double longitude();
+    }
+
+    /**
+     * The system's last known fix from any provider; the city is unknown ("") without a
+     * registered LocationProvider, and the coordinates are 0 without a fix or permission.
+     */
+    static class SystemLocationProvider implements LocationProvider {
+        static final SystemLocationProvider INSTANCE = new SystemLocationProvider();
+
+        @SuppressLint("MissingPermission")
+        private Location lastFix() {
+            Context context = AppContextHolder.getInstance().getAppContext();
+            LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            Location best = null;
+            try {
+                for (String provider : manager.getProviders(true)) {
+                    Location fix = manager.getLastKnownLocation(provider);
+                    if (fix != null && (best == null || fix.getTime() > best.getTime())) {
+                        best = fix;
+                    }
+                }
+            } catch (SecurityException e) {
+                return null;
+            }
+            return best;
+        }
+
+        @Override
+        public String getCityId() {
+            return "";
+        }
+
+        @Override
+        public double latitude() {
+            Location fix = lastFix();
+            return fix == null ? 0 : fix.getLatitude();
+        }
+
+        @Override
+        public double longitude() {
+            Location fix = lastFix();
+            return fix == null ? 0 : fix.getLongitude();
+        }
+    }
+}
