@@ -37,7 +37,7 @@ class RalbeRaAdapter : ItemViewBinder<DetectionItem, RalbeRaAdapter.ItemViewHold
                 // currently shows.
                 setOnClickListener {
                     //点击去设置
-                    val context = AppContextHolder.instance.appContext
+                    val context = AppContextHolder.getInstance().appContext
                     SdkUtils.openSetting(context, null)
                     // A missing button yields empty text in the click report.
                     StateDetectionTracker.reportClick(1, item.type, item.button?.text.orEmpty())

@@ -65,7 +65,7 @@ class RalbeRaAdapter(val callback: (Int) -> Unit) : ItemViewBinder<DetectionItem
         StateDetectionTracker.trackShow(segmentId = 0, scene = item.type)
         val binding = holder.binding
         binding.txTitle.text = item.title
-        binding.txContent.text = TextUtil.formatText(source = item.content, channel = AppInfoHolder.instance().channel)
+        binding.txContent.text = TextUtil.formatText(source = item.content, channel = AppInfoHolder.getInstance().channel)
         binding.btSetting.text = item.setting?.text
         // The listener is replaced on each bind so a recycled holder reports its current item.
         binding.btSetting.setOnClickListener { v -> onSettingClick(holder, item, v) }

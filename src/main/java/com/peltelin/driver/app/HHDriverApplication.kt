@@ -3,19 +3,25 @@ package com.peltelin.driver.app
 import android.app.Application
 import android.content.pm.ApplicationInfo
 import android.util.Log
+import app.executor.ExecutorConfigStore
 import app.init.WebSetup
 import app.message.push.MarketingMsgPushListener
 import app.order.serving.OrderServingExtendRecordDmcMsgReceiver
 import app.push.MessageHandler
+import app.util.OmegaEventSink
+import app.util.Tracker
 import com.didi.flp.v3.VDRLocationPlugin
 import com.didi.sdk.business.api.AppContextHolder
 import com.didi.sdk.business.api.AppInfoHolder
+import com.didi.sdk.business.api.LogConfig
 import com.didi.sdk.business.api.ServiceManager
 import com.didi.sdk.foundation.core.audiorecorder.recorder.AudioRecordContextImpl
+import com.didi.sdk.foundation.logger.Logger
 import com.didi.sdk.foundation.pay.BusinessPayPushReceiver
 import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.didi.sdk.foundation.push.didi.api.MsgGateUpload
 import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener
+import com.didi.sdk.tools.utils.Schedulers
 import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper
 import com.peltelin.driver.smartcall.SecurityCallMessageHandler
 import driver.bootstrap.SdkBootstrap
@@ -43,6 +49,11 @@ class HHDriverApplication : Application() {
         AppContextHolder.getInstance().init(this)
         AppInfoHolder.getInstance().init(this)
         ActivityStack.instance().init(this)
+        Logger.instance.configure(LogConfig(this))
+        com.didi.sdk.tools.utils.ktx.init(this)
+        // the executors read their config at first use; the remote one is kept for the next start
+        Schedulers.worker.execute { ExecutorConfigStore.saveToPrefs(this) }
+        Tracker.setSink(OmegaEventSink())
         for (service in SERVICES) {
             ServiceManager.getInstance()
                 .register(service.getAnnotation(RegisterService::class.java)!!.value.java, service.newInstance())

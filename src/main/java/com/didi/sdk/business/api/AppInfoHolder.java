@@ -17,15 +17,12 @@ public class AppInfoHolder {
     private String packageName = "";
     private String buildNumber = "";
     private String appName = "";
+    private int versionCode;
     private boolean debuggable;
     private String gradientStartColor = "";
     private String gradientEndColor = "";
 
     public static AppInfoHolder getInstance() {
-        return INSTANCE;
-    }
-
-    public static AppInfoHolder instance() {
         return INSTANCE;
     }
 
@@ -38,6 +35,7 @@ public class AppInfoHolder {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(packageName, 0);
             buildNumber = String.valueOf(info.getLongVersionCode());
+            versionCode = (int) info.getLongVersionCode();
         } catch (PackageManager.NameNotFoundException e) {
             buildNumber = "";
         }
@@ -64,6 +62,10 @@ public class AppInfoHolder {
 
     public boolean isDebuggable() {
         return debuggable;
+    }
+
+    public int getVersionCode() {
+        return versionCode;
     }
 
     public String getChannel() {

@@ -1,11 +1,13 @@
 package com.didi.sdk.business.api;
 
-import android.util.Log;
+import com.didi.sdk.foundation.logger.Logger;
 
 /**
- * The business log: lines go to the system log under their tag.
+ * The business code's log, written through the app's log (com.didi.sdk.foundation.logger.Logger).
+ * Messages without a tag go under the tag "BusinessTracker".
  */
 public class BusinessTracker {
+    private static final String TAG = "BusinessTracker";
     private static final BusinessTracker INSTANCE = new BusinessTracker();
 
     public static BusinessTracker getInstance() {
@@ -24,19 +26,35 @@ public class BusinessTracker {
         return INSTANCE;
     }
 
+    public void log(String msg) {
+        Logger.getInstance().infoTagged(TAG, msg);
+    }
+
     public void log(String tag, String msg) {
-        Log.i(tag, msg);
+        Logger.getInstance().infoTagged(tag, msg);
     }
 
     public void info(String tag, String msg) {
-        Log.i(tag, msg);
+        Logger.getInstance().infoTagged(tag, msg);
     }
 
     public void infoWithTag(String tag, String msg) {
-        Log.i(tag, msg);
+        Logger.getInstance().infoTagged(tag, msg);
+    }
+
+    public void error(String msg) {
+        Logger.getInstance().errorTagged(TAG, msg);
+    }
+
+    public void error(String msg, Throwable throwable) {
+        Logger.getInstance().errorDefaultThrowable(TAG + ": " + msg, throwable);
     }
 
     public void error(String tag, String msg, Throwable throwable) {
-        Log.e(tag, msg, throwable);
+        Logger.getInstance().errorDefaultThrowable(tag + ": " + msg, throwable);
+    }
+
+    public void warning(String msg, Throwable throwable) {
+        Logger.getInstance().warnDefaultThrowable(TAG + ": " + msg, throwable);
     }
 }

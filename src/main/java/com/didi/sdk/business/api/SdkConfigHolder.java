@@ -18,18 +18,10 @@ public class SdkConfigHolder {
     /**
      * The app's event tracker: each event carries the common parameters.
      */
-    public static final Tracker tracker = new Tracker(INSTANCE.params);
+    private static final Tracker tracker = new Tracker(INSTANCE.params);
 
     public static SdkConfigHolder getInstance() {
         return INSTANCE;
-    }
-
-    public static SdkConfigHolder instance() {
-        return INSTANCE;
-    }
-
-    public static Tracker tracker() {
-        return tracker;
     }
 
     public static Tracker getTracker() {
@@ -96,6 +88,28 @@ public class SdkConfigHolder {
             for (Listener listener : listeners) {
                 listener.onEvent(event, all);
             }
+        }
+
+        /**
+         * The event with, when not empty, the label as "event_label".
+         */
+        public void trackEvent(String eventId, String label, Map<String, ?> attrs) {
+            Map<String, Object> all = new HashMap<>();
+            if (label != null && !label.isEmpty()) {
+                all.put("event_label", label);
+            }
+            if (attrs != null) {
+                all.putAll(attrs);
+            }
+            trackEvent(eventId, all);
+        }
+
+        public void event(String eventId) {
+            trackEvent(eventId, null);
+        }
+
+        public void event(String eventId, Map<String, ?> attrs) {
+            trackEvent(eventId, attrs);
         }
 
         public void trackSimpleEvent(String event) {

@@ -25,7 +25,7 @@ object CommonApiCallbackConfig {
         if (TextUtil.isEmpty(apiCallbackInfo?.callbackUrl)) return null
 
         return NetParam.Builder().apply {
-            url(apiCallbackInfo?.callbackUrl)
+            host(apiCallbackInfo?.callbackUrl)
             // Replace the requested placeholders with the current location values
             apiCallbackInfo?.callbackParam?.let {
                 if (it.containsKey(EXTRA_PARAM_CITY_ID)) {

@@ -14,12 +14,12 @@ class KFPermissionConstants {
     companion object {
         /**
          * Deferred so the app context is read on the first getter call, not when the class loads.
-         * That first call must come after AppContextHolder.instance holds an app context. The
+         * That first call must come after AppContextHolder.getInstance() holds an app context. The
          * default lazy mode is synchronized, so concurrent first calls resolve it once. If the
          * initializer throws, nothing is cached and the next call tries again.
          */
         private val resourcesDelegate = lazy {
-            AppContextHolder.instance.appContext.resources
+            AppContextHolder.getInstance().appContext.resources
         }
 
         /**

@@ -1,6 +1,7 @@
 package com.didi.sdk.tools.utils
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -33,6 +34,16 @@ object SdkUtils {
             .setData(Uri.fromParts("package", packageName ?: context.packageName, null))
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
+    }
+
+    /** True when this app's process is the one the user sees (foreground importance). */
+    @JvmStatic
+    fun isAppForeground(context: Context): Boolean {
+        val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        return manager.runningAppProcesses.orEmpty().any {
+            it.processName == context.packageName &&
+                it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        }
     }
 
     object AppVersionUtil {
