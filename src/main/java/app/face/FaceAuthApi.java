@@ -123,7 +123,7 @@ public class FaceAuthApi
         postParams.buildExtra("channel", "1");
         Map<String, Object> parameters = encryptSignParams(postParams);
 
-        ApiService apiService = (new RpcServiceFactory(context)).seehtnfeyudtvreudeohrnrcmcgi(ApiService.class, getSignUrl());
+        ApiService apiService = (new RpcServiceFactory(context)).newRpcService(ApiService.class, getSignUrl());
         apiService.invoke(parameters, null, new RpcService.Callback<String>()
         {
             @Override
@@ -169,7 +169,7 @@ public class FaceAuthApi
         postParams.buildExtra("channel", "1");
         Map<String, Object> parameters = encryptQueryParams(postParams);
 
-        ApiService apiService = (new RpcServiceFactory(context)).seehtnfeyudtvreudeohrnrcmcgi(ApiService.class, getQueryUrl());
+        ApiService apiService = (new RpcServiceFactory(context)).newRpcService(ApiService.class, getQueryUrl());
         apiService.invoke(parameters, null, new RpcService.Callback<String>()
         {
             @Override

@@ -61,7 +61,7 @@ public class CallTrace {
     }
 
     @Nullable
-    public static CallTrace fromRetrofit(@NonNull retrofit2.seehtnfeyudtvreudeohrnrnwlrb_2 retrofitRequest) {
+    public static CallTrace fromRetrofit(@NonNull retrofit2.Call<?> retrofitRequest) {
         return retrofitRequest.request().tag(CallTrace.class);
     }
 
@@ -123,7 +123,7 @@ public class CallTrace {
     }
 
     public long getRequestBytes() {
-        return isTransCallActive() ? transCall.getRequestBodyFlow() : stat.getConnectStart().requestBodyFlow;
+        return isTransCallActive() ? transCall.getRequestBodyFlow() : stat.getCallMetrics().requestBodyFlow;
     }
 
     public long getResponseBytes() {

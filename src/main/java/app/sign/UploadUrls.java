@@ -58,10 +58,10 @@ public class UploadUrls {
             RpcServiceFactory factory = new RpcServiceFactory(context);
             // The JSON goes straight after the base URL. For example, the base URL plus SignParam=
             // plus the encoded {"a":1}. The one-argument encode uses the platform default charset.
-            return factory.seehtnfeyudtvreudeohrnrcmcgi(cls, getBaseUrl() + SIGN_PARAM + URLEncoder.encode(json));
+            return factory.newRpcService(cls, getBaseUrl() + SIGN_PARAM + URLEncoder.encode(json));
         } else {
             RpcServiceFactory factory = new RpcServiceFactory(context);
-            return factory.seehtnfeyudtvreudeohrnrcmcgi(cls, getBaseUrl());
+            return factory.newRpcService(cls, getBaseUrl());
         }
     }
 
@@ -79,10 +79,10 @@ public class UploadUrls {
             // Adds a slash only when one is missing, so "…/api" becomes "…/api/SignParam=…". A
             // null url throws here, while the null-param branch passes it through unchanged.
             url += url.endsWith("/") ? "" : "/";
-            return factory.seehtnfeyudtvreudeohrnrcmcgi(cls, url + SIGN_PARAM + URLEncoder.encode(json));
+            return factory.newRpcService(cls, url + SIGN_PARAM + URLEncoder.encode(json));
         } else {
             RpcServiceFactory factory = new RpcServiceFactory(context);
-            return factory.seehtnfeyudtvreudeohrnrcmcgi(cls, url);
+            return factory.newRpcService(cls, url);
         }
     }
 

@@ -1,8 +1,8 @@
 package solrofen.dns
 
-import annotation.Exposed
+import annotations.Exposed
 
-import com.didiglobal.lolly.HttpDnsManager
+import com.didiglobal.solrofen.HttpDnsManager
 import com.didiglobal.lolly.data.DnsRecord
 import com.didiglobal.lolly.data.DnsResponse
 
@@ -33,7 +33,7 @@ object HttpSender {
             .append(HttpDnsManager.config!!.baseUrl)
             .append("?v=1.0.0")
             .append("&ipv6=1")
-            .append("&uid=").append(HttpDnsManager.config!!.uid.let { if (it.isNotEmpty()) it else null })
+            .append("&uid=").append(HttpDnsManager.config!!.uid.let { if (it.isNotEmpty()) it else "" })
             .toString()
 
         val hostsBuilder = StringBuilder()
@@ -61,8 +61,8 @@ object HttpSender {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    if (response.code == 200) {
-                        val body = response.body?.string()
+                    if (response.code() == 200) {
+                        val body = response.body()?.string()
                         val dnsResponse = GsonProvider.gson().fromJson(body, DnsResponse::class.java)
                         // Records with an empty host or a non-positive TTL are dropped.
                         val records = dnsResponse.records?.filter { it.host.isNotEmpty() && it.ttl > 0 }

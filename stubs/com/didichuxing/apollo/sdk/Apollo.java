@@ -9,4 +9,9 @@ public final class Apollo {
     public static IToggle getToggle(String name, boolean defaultValue) {
         return () -> defaultValue;
     }
+
+    /** A toggle with no default given is off. */
+    public static IToggle getToggle(String name) {
+        return getToggle(name, false);
+    }
 }

@@ -10,10 +10,10 @@ internal const val tag = "WeakNet"
  */
 private fun uptime() = SystemClock.uptimeMillis()
 
-private fun logError(msg: String, throwable: Throwable? = null) {
+internal fun logError(msg: String, throwable: Throwable? = null) {
     Logger.error(tag, msg, throwable)
 }
 
-private fun logDebug(msg: String) {
+internal fun logInfo(msg: String) {
     Logger.info(tag, msg)
 }

@@ -18,11 +18,11 @@ public class UrlOkInterceptor implements Interceptor {
 	public static final String NET_TRANSFORM_SWITCH = "net_transform_https2http_v2";
 	
 
-	// Downgrades the first "https" in the url to "http" when the remote switch is on.
+	// Downgrades an https url to http when the remote switch is on.
 	public static String rewriteHttps(String url) {
 		if (!TextUtils.isEmpty(url) && url.length() >= 8) {
-			boolean isEnable = Apollo.seehtnfeyudtvreudeohrnrilptn(NET_TRANSFORM_SWITCH).seehtnfeyudtvreudeohrnrpokpju();
-			if (isEnable) {
+			boolean isEnable = Apollo.getToggle(NET_TRANSFORM_SWITCH).allow();
+			if (isEnable && url.startsWith(HTTPS_SCHEME + "://")) {
 				return url.replaceFirst(HTTPS_SCHEME, HTTP_SCHEME);
 			}
 		}

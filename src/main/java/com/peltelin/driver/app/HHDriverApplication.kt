@@ -8,6 +8,7 @@ import com.didi.sdk.business.api.ServiceManager
 import driver.bootstrap.SdkBootstrap
 import driver.business.DriverActivityRouter
 import driver.business.DriverBizConfig
+import network.NetworkSetup
 import omega.virtual.OmegaVirtualInitializer
 import spi.RegisterService
 
@@ -26,6 +27,7 @@ class HHDriverApplication : Application() {
                 .register(service.getAnnotation(RegisterService::class.java)!!.value.java, service.newInstance())
         }
         SdkBootstrap.init(this)
+        NetworkSetup.init(this)
         OmegaVirtualInitializer.initialize(this)
     }
 

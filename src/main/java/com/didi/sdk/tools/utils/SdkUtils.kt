@@ -1,9 +1,15 @@
 package com.didi.sdk.tools.utils
 
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 
 object SdkUtils {
+
+    /** True when there is no activity, or it is finishing or gone. */
+    @JvmStatic
+    fun isActivityFinishing(activity: Activity?): Boolean =
+        activity == null || activity.isFinishing || activity.isDestroyed
 
     object AppVersionUtil {
         /** The installed version code; 0 when the package can't be read. */

@@ -1,0 +1,4 @@
+package actions
+
+/** The result of an action. */
+interface ActionCallback

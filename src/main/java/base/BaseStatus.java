@@ -1,0 +1,5 @@
+package base;
+
+/** Marks a set of status codes. */
+public interface BaseStatus {
+}

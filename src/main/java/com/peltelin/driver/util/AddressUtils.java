@@ -1,0 +1,29 @@
+package com.peltelin.driver.util;
+
+import java.net.Inet6Address;
+import java.net.InetAddress;
+
+public final class AddressUtils {
+    private AddressUtils() {
+    }
+
+    /** The address as text ("10.0.0.1", "fe80::1"), without an IPv6 scope; null for none. */
+    public static String formatAddress(InetAddress address) {
+        if (address == null) {
+            return null;
+        }
+        String text = address.getHostAddress();
+        if (text != null && address instanceof Inet6Address) {
+            int scope = text.indexOf('%');
+            if (scope >= 0) {
+                text = text.substring(0, scope);
+            }
+        }
+        return text;
+    }
+
+    /** The IP of the address as text. */
+    public static String getIpAddress(InetAddress address) {
+        return formatAddress(address);
+    }
+}

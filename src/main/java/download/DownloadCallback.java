@@ -1,0 +1,5 @@
+package download;
+
+/** Called back by the downloader for one request. */
+public interface DownloadCallback {
+}

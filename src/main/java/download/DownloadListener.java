@@ -1,0 +1,5 @@
+package download;
+
+/** Listens to a download. */
+public interface DownloadListener {
+}

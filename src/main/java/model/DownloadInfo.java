@@ -1,0 +1,5 @@
+package model;
+
+/** What is known of a file being downloaded. */
+public class DownloadInfo {
+}
