@@ -30,6 +30,7 @@ import driver.business.DriverBizConfig
 import hybrid.fusion.FusionLog
 import hybrid.webview2.FusionWebViewFactory
 import lifecycle.ActivityStack
+import network.NetworkSetup
 import omega.virtual.OmegaVirtualInitializer
 import pool.WebViewPool
 import service.AutoService
@@ -70,6 +71,7 @@ class HHDriverApplication : Application() {
             ServiceManager.getInstance().register(type.java, vdrPlugin)
         }
         SdkBootstrap.init(this)
+        NetworkSetup.init(this)
         OmegaVirtualInitializer.initialize(this)
         for (provided in PROVIDED) {
             ServiceManager.getInstance()

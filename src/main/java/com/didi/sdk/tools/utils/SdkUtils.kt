@@ -46,6 +46,11 @@ object SdkUtils {
         }
     }
 
+    /** True when there is no activity, or it is finishing or gone. */
+    @JvmStatic
+    fun isActivityFinishing(activity: Activity?): Boolean =
+        activity == null || activity.isFinishing || activity.isDestroyed
+
     object AppVersionUtil {
         /** The installed version code; 0 when the package can't be read. */
         @JvmStatic
