@@ -115,7 +115,7 @@ class CommonAddressView @JvmOverloads constructor(
     private fun clickAddress(addressType: Int, poi: RpcCommonPoi?,
                              clickNormalPoi: (RpcCommonPoi) -> Unit) {
         //没有登录，先去登录
-        val token = poiSelectParam?.getUserInfoCallback?.getToken()
+        val token = poiSelectParam?.userInfoCallback?.getToken()
         LogUtil.d(TAG, "clickAddress() token is empty? " + TextUtils.isEmpty(token))
         if (TextUtils.isEmpty(token)) {
             toLogin()

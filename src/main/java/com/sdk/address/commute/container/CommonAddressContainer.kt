@@ -127,7 +127,7 @@ class CommonAddressContainer(hostActivity: HostActivity) : AddressContainer(host
         mHomeCompanyChangedListener = WeakHomeCompanyListener(this)
         var instance = PoiManager.getInstance(parent.context.applicationContext)
         var source = instance.poiSource()
-        source.addPoiListener(mHomeCompanyChangedListener)
+        source.addListener(mHomeCompanyChangedListener)
     }
 
     override fun onDestroyView() {
@@ -136,7 +136,7 @@ class CommonAddressContainer(hostActivity: HostActivity) : AddressContainer(host
         var source = instance.poiSource()
         // Looked up through the application context, as in inflateView, so the removal targets the
         // same source the listener was added to.
-        source.removePoiListener(mHomeCompanyChangedListener)
+        source.removeListener(mHomeCompanyChangedListener)
         mHomeCompanyChangedListener = null
     }
 

@@ -8,12 +8,12 @@ import host.Hosting
 
 class CommuteInfoGatheringContainer(hostActivity: Hosting.HostActivity) : AddressContainer(hostActivity) {
 
-    override fun inflate(
+    override fun inflateView(
         inflate: LayoutInflater,
         parent: LinearLayout,
         addressParam: AddressParam<*, *>
     ) {
-        super.inflate(inflate, parent, addressParam)
+        super.inflateView(inflate, parent, addressParam)
         // Added to parent after the base container's views, so the explanation follows them in the
         // LinearLayout.
         inflate.inflate(R.layout.commute_container_info_gathering_explain, parent)

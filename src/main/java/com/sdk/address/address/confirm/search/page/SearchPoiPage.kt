@@ -201,9 +201,9 @@ class SearchPoiPage(
 
     private fun showDropOffBubble(result: CommonAddressResult?) {
         val poi = result?.rpcPoi
-        // Loading is set even when no bubble is shown, because the early returns below come after
-        // this call.
-        mSearchPin?.setLoading(true)
+        // The address has arrived, so loading ends even when no bubble is shown, because the
+        // early returns below come after this call.
+        mSearchPin?.setLoading(false)
         if (poi == null || mSearchPin == null) {
             return
         }

@@ -1,0 +1,93 @@
+// Stand-in for the map SDK's map: no renderer; it keeps the camera, padding, layers and UI
+// settings, and tells camera listeners when the camera moves and gesture listeners when the user drags.
+package com.didi.common.map;
+
+import com.didi.common.map.model.CameraPosition;
+import com.didi.common.map.model.Padding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Map {
+    private final UiSettings uiSettings = new UiSettings();
+    private final List<OnCameraChangeListener> cameraListeners = new ArrayList<>();
+    private final List<OnMapGestureListener> gestureListeners = new ArrayList<>();
+    private CameraPosition cameraPosition;
+    private Padding padding = new Padding(0, 0, 0, 0);
+    private boolean trafficEnabled = true;
+    private boolean indoorEnabled = true;
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public CameraPosition getCameraPosition() {
+        return cameraPosition;
+    }
+
+    public void moveCamera(CameraPosition position) {
+        cameraPosition = position;
+        for (OnCameraChangeListener listener : new ArrayList<>(cameraListeners)) {
+            listener.onCameraChange(position);
+        }
+    }
+
+    public void addOnCameraChangeListener(OnCameraChangeListener listener) {
+        if (!cameraListeners.contains(listener)) {
+            cameraListeners.add(listener);
+        }
+    }
+
+    public void removeOnCameraChangeListener(OnCameraChangeListener listener) {
+        cameraListeners.remove(listener);
+    }
+
+    public void addOnMapGestureListener(OnMapGestureListener listener) {
+        if (!gestureListeners.contains(listener)) {
+            gestureListeners.add(listener);
+        }
+    }
+
+    public void removeOnMapGestureListener(OnMapGestureListener listener) {
+        gestureListeners.remove(listener);
+    }
+
+    /** A user's drag that leaves target in the map's centre (there is no touch screen here). */
+    public void dragTo(com.didi.common.map.model.LatLng target) {
+        for (OnMapGestureListener listener : new ArrayList<>(gestureListeners)) {
+            listener.onMapDragged(target);
+        }
+    }
+
+    public Padding getPadding() {
+        return padding;
+    }
+
+    public void setPadding(int left, int top, int right, int bottom) {
+        padding = new Padding(left, top, right, bottom);
+    }
+
+    public void setTrafficEnabled(boolean enabled) {
+        trafficEnabled = enabled;
+    }
+
+    public boolean isTrafficEnabled() {
+        return trafficEnabled;
+    }
+
+    public void setIndoorEnabled(boolean enabled) {
+        indoorEnabled = enabled;
+    }
+
+    public boolean isIndoorEnabled() {
+        return indoorEnabled;
+    }
+
+    public interface OnMapGestureListener {
+        void onMapDragged(com.didi.common.map.model.LatLng target);
+    }
+
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition position);
+    }
+}
