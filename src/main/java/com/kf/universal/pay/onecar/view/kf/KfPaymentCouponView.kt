@@ -111,6 +111,9 @@ class KfPaymentCouponView @JvmOverloads constructor(
             if (itemData == null) {
                 return
             }
+            // A recycled holder drops the previous row's click and arrow first.
+            itemView.setOnClickListener(null)
+            mIvArrow.visibility = INVISIBLE
             ConstantKit.loadImage(itemView.context, itemData.iconUrl, mIcon)
             ConstantKit.loadImage(itemView.context, itemData.tagIcon, mIvTag)
             mTitle.text = itemData.name
@@ -160,8 +163,9 @@ class KfPaymentCouponView @JvmOverloads constructor(
             if (itemData.channelId == 110 && mGoodsView != null) {
                 mGoodsContainer.run {
                     removeAllViews()
-                    // A View can have only one parent, so mGoodsView must not be attached anywhere
-                    // else when this runs. -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+                    // A View can have only one parent, so mGoodsView leaves the holder it was in
+                    // before. -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+                    (mGoodsView?.parent as? ViewGroup)?.removeView(mGoodsView)
                     addView(mGoodsView, RecyclerView.LayoutParams(-1, -2))
                     visibility = VISIBLE
                 }
