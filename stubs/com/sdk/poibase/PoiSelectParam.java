@@ -1,16 +1,30 @@
-// Stand-in for the POI SDK's selection parameters: who selects, from which page, for which kind
-// of address. The type parameters are the SDK's (kept so callers' PoiSelectParam<*, *> compiles).
+// Stand-in for the POI SDK's POI select parameters.
 package com.sdk.poibase;
 
-public class PoiSelectParam<A, B> {
-    /** Gives the signed-in user; null when there is none. */
-    public UserInfoCallback userInfoCallback;
-    public String callerId;
-    /** 1 pick-up, 2 destination, 5 waypoint. */
-    public int addressType;
-    public String entrancePageId;
+import com.sdk.poibase.model.RpcPoiBaseInfo;
 
-    public interface UserInfoCallback {
-        String getUid();
+public class PoiSelectParam<M extends ManagerCallback, U extends UserInfoCallback>
+        extends AddressParam<M, U> implements Cloneable {
+    public String entrancePageId;
+    public String searchHint;
+    public int toastTextRes;
+    public RpcPoiBaseInfo searchTargetAddress;
+    public PoiAddressPair startPoiAddressPair;
+    public PoiAddressPair endPoiAddressPair;
+    public SearchTextCallback searchTextCallback;
+
+    public boolean hasEndPoi() {
+        return endPoiAddressPair != null && endPoiAddressPair.isValid();
+    }
+
+    /** A shallow copy: the callbacks and POIs are shared, the plain fields are the copy's own. */
+    @SuppressWarnings("unchecked")
+    @Override
+    public PoiSelectParam<M, U> clone() {
+        try {
+            return (PoiSelectParam<M, U>) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -1,7 +1,9 @@
 package app.peldatix
 
 import com.didichuxing.omega.sdk.Omega
+import com.sdk.poibase.ManagerCallback
 import com.sdk.poibase.PoiSelectParam
+import com.sdk.poibase.UserInfoCallback
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,8 +16,11 @@ class PeldaTixTrackerTest {
 
     @Test
     fun dropoffPageEventsCarryTheSelection() {
-        val param = PoiSelectParam<Any, Any>().apply {
-            userInfoCallback = PoiSelectParam.UserInfoCallback { "u1" }
+        val param = PoiSelectParam<ManagerCallback, UserInfoCallback>().apply {
+            userInfoCallback = object : UserInfoCallback {
+                override fun getUid() = "u1"
+                override fun getToken() = ""
+            }
             callerId = "c1"
             addressType = 2
         }

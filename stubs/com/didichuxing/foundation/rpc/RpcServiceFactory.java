@@ -1,8 +1,10 @@
 // Stand-in for the RPC framework's service factory: turns an RpcService interface into a working
-// HTTP client on OkHttp. Each call of a service method: Map arguments become the form body (then
-// POST, else GET), other arguments become query parameters (a Map's entries, or an object's
-// fields), the interface's @Interception interceptors run, the request is sent, and the body is
-// handed to the RpcService.Callback argument on the main thread, as a String or parsed from JSON.
+// HTTP client on OkHttp. Each call of a service method: @Path is added to the base URL,
+// @QueryParameter arguments become query parameters (an empty name spreads a map), other Map
+// arguments become the form body (then POST, else GET), other arguments become query parameters
+// (an object's fields), the interface's @Interception interceptors run, the request is sent, and
+// the body is handed to the RpcService.Callback argument on the @TargetThread thread (main by
+// default), converted by @Deserialization, else as a String or parsed from JSON.
 package com.didichuxing.foundation.rpc;
 
 import android.content.Context;
@@ -11,12 +13,20 @@ import android.os.Looper;
 
 import com.didichuxing.foundation.net.rpc.http.HttpRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpResponse;
+import com.didichuxing.foundation.io.Deserializer;
+import com.didichuxing.foundation.rpc.annotation.Deserialization;
 import com.didichuxing.foundation.rpc.annotation.Interception;
+import com.didichuxing.foundation.rpc.annotation.Path;
+import com.didichuxing.foundation.rpc.annotation.QueryParameter;
+import com.didichuxing.foundation.rpc.annotation.TargetThread;
+import com.didichuxing.foundation.rpc.annotation.ThreadType;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
@@ -76,14 +86,35 @@ public class RpcServiceFactory {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     private void call(Class<?> cls, Method method, String url, Object[] args) throws Exception {
-        HttpRequest.Builder builder = new HttpRequest.Builder().setUrl(url);
+        Path path = method.getAnnotation(Path.class);
+        HttpRequest.Builder builder = new HttpRequest.Builder().setUrl(path == null ? url : url + path.value());
         RpcService.Callback<Object> callback = null;
         Type resultType = String.class;
         FormBody.Builder form = null;
+        ThreadType thread = ThreadType.MAIN;
         Type[] types = method.getGenericParameterTypes();
+        Annotation[][] annotations = method.getParameterAnnotations();
         for (int i = 0; i < args.length; i++) {
             Object arg = args[i];
-            if (arg instanceof RpcService.Callback) {
+            QueryParameter query = null;
+            for (Annotation annotation : annotations[i]) {
+                if (annotation instanceof TargetThread) {
+                    thread = ((TargetThread) annotation).value();
+                } else if (annotation instanceof QueryParameter) {
+                    query = (QueryParameter) annotation;
+                }
+            }
+            if (query != null) {
+                if (query.value().isEmpty() && arg instanceof Map) {
+                    for (Map.Entry<?, ?> e : ((Map<?, ?>) arg).entrySet()) {
+                        if (e.getValue() != null) {
+                            builder.putParam(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+                        }
+                    }
+                } else if (!query.value().isEmpty() && arg != null) {
+                    builder.putParam(query.value(), String.valueOf(arg));
+                }
+            } else if (arg instanceof RpcService.Callback) {
                 callback = (RpcService.Callback<Object>) arg;
                 if (types[i] instanceof ParameterizedType) {
                     resultType = ((ParameterizedType) types[i]).getActualTypeArguments()[0];
@@ -117,8 +148,12 @@ public class RpcServiceFactory {
             }
         }
         HttpRequest request = builder.build();
+        Deserialization deserialization = method.getAnnotation(Deserialization.class);
+        final Deserializer<?> deserializer = deserialization == null ? null
+                : (Deserializer<?>) deserialization.value().getDeclaredConstructor().newInstance();
         final RpcService.Callback<Object> cb = callback;
         final Type type = resultType;
+        final ThreadType target = thread;
         EXECUTOR.execute(() -> {
             Object result = null;
             IOException error = null;
@@ -127,8 +162,12 @@ public class RpcServiceFactory {
                 if (!response.isSuccessful()) {
                     throw new IOException("HTTP " + response.getStatus() + " " + response.getReason());
                 }
-                String text = response.getBodyString();
-                result = type == String.class ? text : GSON.fromJson(text, type);
+                if (deserializer != null) {
+                    result = deserializer.deserialize(new ByteArrayInputStream(response.getBodyString().getBytes(StandardCharsets.UTF_8)));
+                } else {
+                    String text = response.getBodyString();
+                    result = type == String.class ? text : GSON.fromJson(text, type);
+                }
             } catch (IOException e) {
                 error = e;
             } catch (RuntimeException e) {
@@ -139,13 +178,18 @@ public class RpcServiceFactory {
             }
             final Object r = result;
             final IOException err = error;
-            new Handler(Looper.getMainLooper()).post(() -> {
+            Runnable deliver = () -> {
                 if (err != null) {
                     cb.onFailure(err);
                 } else {
                     cb.onSuccess(r);
                 }
-            });
+            };
+            if (target == ThreadType.MAIN) {
+                new Handler(Looper.getMainLooper()).post(deliver);
+            } else {
+                deliver.run();
+            }
         });
     }
 

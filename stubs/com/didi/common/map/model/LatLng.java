@@ -1,4 +1,4 @@
-// Stand-in for the map SDK's geographic point (degrees).
+// Stand-in for the map SDK's coordinate.
 package com.didi.common.map.model;
 
 public class LatLng {
@@ -8,5 +8,10 @@ public class LatLng {
     public LatLng(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
+    }
+
+    @Override
+    public String toString() {
+        return "LatLng(" + latitude + "," + longitude + ")";
     }
 }
