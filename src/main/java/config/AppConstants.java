@@ -2,6 +2,8 @@ package config;
 
 import android.graphics.Color;
 
+import com.didi.sdk.business.api.HostConfig;
+
 /**
  * This build's constants. Keys and secrets of outside services are not part of the source: they
  * stay empty.
@@ -84,5 +86,20 @@ public final class AppConstants {
 
     public static String getGatewayType() {
         return "http";
+    }
+
+    /**
+     * The source that orders of this app are marked with.
+     */
+    public static String getDefaultOrderSource() {
+        return "driver_app";
+    }
+
+    /**
+     * Passengers have no picture of their own in this app: their avatar is the app's default
+     * one, which the base host serves.
+     */
+    public static String getDefaultAvatarUrl() {
+        return HostConfig.instance().getBaseHost() + "/static/default_avatar.png";
     }
 }

@@ -5,6 +5,8 @@ import android.content.pm.ApplicationInfo
 import com.didi.sdk.business.api.AppContextHolder
 import com.didi.sdk.business.api.AppInfoHolder
 import com.didi.sdk.business.api.ServiceManager
+import com.peltelin.driver.util.NavBackManager
+import com.peltelin.driver.util.NavBackStyle
 import driver.bootstrap.SdkBootstrap
 import driver.business.DriverActivityRouter
 import driver.business.DriverBizConfig
@@ -27,6 +29,7 @@ class HHDriverApplication : Application() {
         }
         SdkBootstrap.init(this)
         OmegaVirtualInitializer.initialize(this)
+        NavBackManager.getInstance().registerLifecycle(this, NavBackStyle())
     }
 
     fun isDebuggable(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.didi.sdk.business.api.ActivityRouter;
 import com.didi.sdk.business.api.ServiceManager;
 import com.didi.sdk.business.view.BaseRawActivity;
+import com.peltelin.driver.util.NavBackManager;
 
 /**
  * The app's entry: a start from the home screen goes through the splash, any other start goes
@@ -26,6 +27,8 @@ public class LauncherActivity extends BaseRawActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A start from another app's "rebound" link shows a button back to that app.
+        NavBackManager.getInstance().parseDeepLink(getIntent());
         ActivityRouter router = ServiceManager.getInstance().findService(ActivityRouter.class);
         if (router.shouldLaunchWithIntent(this, getIntent())) {
             router.showSplash(this, getIntent());

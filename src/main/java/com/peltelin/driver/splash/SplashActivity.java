@@ -3,19 +3,24 @@ package com.peltelin.driver.splash;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.didi.sdk.business.api.ActivityRouter;
 import com.didi.sdk.business.api.ServiceManager;
 import com.didi.sdk.business.view.BaseRawActivity;
 import com.peltelin.driver.R;
+import com.peltelin.driver.splash.model.SplashResponse;
 
 /**
- * Shows the splash for a moment, then the main screen.
+ * Shows the splash for a moment, then the main screen. The splash is the cached picture of the
+ * moment when there is one; the cache is refreshed for later starts when it is due.
  */
 public class SplashActivity extends BaseRawActivity {
     public static final long SHOW_MILLIS = 1500;
@@ -41,6 +46,21 @@ public class SplashActivity extends BaseRawActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showPage(R.string.app_name);
+        SplashManager splashManager = SplashManager.getInstance();
+        splashManager.prepareSplash(new SplashManager.SplashCallback() {
+            @Override
+            public void onSplashReady(@NonNull SplashResponse.Entity entity, @NonNull Bitmap bitmap) {
+                ImageView image = new ImageView(SplashActivity.this);
+                image.setId(R.id.splash_image);
+                image.setImageBitmap(bitmap);
+                setContentView(image);
+            }
+
+            @Override
+            public void onNoSplash() {
+            }
+        });
+        splashManager.refreshIfDue();
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (!isFinishing()) {
                 ActivityRouter router = ServiceManager.getInstance().findService(ActivityRouter.class);
@@ -48,5 +68,11 @@ public class SplashActivity extends BaseRawActivity {
                 finish();
             }
         }, SHOW_MILLIS);
+    }
+
+    @Override
+    protected void onDestroy() {
+        SplashManager.getInstance().detachCallback();
+        super.onDestroy();
     }
 }

@@ -244,7 +244,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
         // Tracker logging happens only in non-debuggable builds. logInfo uses the same path with a
         // null throwable.
         if (!AppInfoHolder.getInstance().isDebuggable()) {
-            BusinessTracker.get().log(tag, msg, e);
+            BusinessTracker.getInstance().log(tag, msg, e);
         }
     }
 
@@ -355,9 +355,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
 
     public final void deleteFile(File file) {
         if (file != null && file.exists()) {
-            // deleteOnExit only schedules removal for when the VM exits, so the file stays on disk
-            // for the rest of the process.
-            file.deleteOnExit();
+            file.delete();
         }
     }
 

@@ -114,6 +114,8 @@ public final class NavBackManager {
         String styleStr=data.getQueryParameter("style");
         if ("1".equals(styleStr)){
             style=STYLE_TOUTIAO;
+        }else {
+            style=-1;
         }
         if (TextUtils.isEmpty(backUrl)||TextUtils.isEmpty(backText)){
             return;
@@ -151,7 +153,7 @@ public final class NavBackManager {
             return;
         }
         addNavLayout(content,navlayout);
-        setNavText(content);
+        setNavText(navlayout);
         bindClick(navlayout);
     }
     public final void bindClick(View navLayout){
@@ -269,7 +271,7 @@ public final class NavBackManager {
             intent.setPackage(packageName);
             activity.startActivity(intent);
         }catch (Exception e){
-            BusinessTracker.getLogger().d("NavUtils", "dealclick error "+ e.getMessage());
+            BusinessTracker.getInstance().d("NavUtils", "dealclick error "+ e.getMessage());
         }
     }
     public final boolean shouldAttachNav(Activity activity,ViewGroup fragmentContent){

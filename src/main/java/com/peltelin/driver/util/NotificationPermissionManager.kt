@@ -5,7 +5,7 @@ import com.didi.sdk.business.api.BusinessInfoProvider
 import com.didi.sdk.business.api.BusinessTracker
 import com.didi.sdk.business.api.PermissionApi
 import com.didi.sdk.business.api.PermissionService
-import com.didi.sdk.business.api.StorageProvider
+import com.didi.sdk.business.api.StorageServiceLoader
 import com.didi.sdk.foundation.tools.NotificationUtil
 
 object NotificationPermissionManager {
@@ -13,8 +13,8 @@ object NotificationPermissionManager {
     const val TAG = "MainPermissionManager -> "
     private const val KEY_TIME_NOTIFICATION = "notification_local_time"
 
-    private val permissionStorage = StorageProvider.getInstance()
-        .getStorage("permission_storage_control") // 硬盘存储仓
+    private val permissionStorage = StorageServiceLoader.get()
+        .getPreferences("permission_storage_control") // 硬盘存储仓
 
     private var localNotificationTime: Long
         get() = permissionStorage.getLong(KEY_TIME_NOTIFICATION, 0L)
@@ -54,12 +54,12 @@ object NotificationPermissionManager {
                     // Only a denial starts the wait. A grant needs no record because the enabled
                     // check returns early on the next call.
                     localNotificationTime = System.currentTimeMillis()
-                    BusinessTracker.l()
+                    BusinessTracker.getInstance()
                         .info(TAG, "notification permission：onPermissionDenied")
                 }
 
                 override fun onPermissionGranted(result: PermissionApi.Result?) {
-                    BusinessTracker.l()
+                    BusinessTracker.getInstance()
                         .info(TAG, "notification permission：onPermissionGranted")
                 }
             })

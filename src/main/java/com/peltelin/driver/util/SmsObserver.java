@@ -59,6 +59,8 @@ public class SmsObserver {
             return;
         }
         if(_lastDate>lastSmsDate || _smsCount>smsCount){
+            lastSmsDate=_lastDate;
+            smsCount=_smsCount;
             Cursor cursor=null;
                 try {
                     cursor = getLatestCursor();
@@ -103,7 +105,7 @@ public class SmsObserver {
         @Override
         public void onChange(boolean selfChange) {
             super.onChange(selfChange);
-            dispatchChange(SmsObserver.this);
+            SmsObserver.dispatchChange(SmsObserver.this);
         }
     }
     public static void dispatchChange(SmsObserver ob){

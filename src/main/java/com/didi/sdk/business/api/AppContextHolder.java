@@ -2,6 +2,10 @@ package com.didi.sdk.business.api;
 
 import android.content.Context;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.didi.sdk.business.view.BaseRawActivity;
+
 /**
  * Holds the application context for code that has no Context of its own. The Application sets it
  * at start.
@@ -20,5 +24,12 @@ public class AppContextHolder {
 
     public Context getAppContext() {
         return appContext;
+    }
+
+    /**
+     * The screen that is resumed now, or null.
+     */
+    public FragmentActivity getCurrentActivity() {
+        return BaseRawActivity.getCurrentFragmentActivity();
     }
 }

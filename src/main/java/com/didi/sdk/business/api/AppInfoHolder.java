@@ -1,6 +1,7 @@
 package com.didi.sdk.business.api;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -41,5 +42,10 @@ public class AppInfoHolder {
 
     public String getCompanyId() {
         return AppConstants.getCompanyId();
+    }
+
+    public boolean isDebuggable() {
+        ApplicationInfo info = AppContextHolder.getInstance().getAppContext().getApplicationInfo();
+        return (info.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

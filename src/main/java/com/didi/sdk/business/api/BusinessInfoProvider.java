@@ -25,4 +25,15 @@ public class BusinessInfoProvider {
     public String getCompanyId() {
         return store().getString("company_id", "");
     }
+
+    /**
+     * The business is enabled once the driver has one.
+     */
+    public boolean isEnabled() {
+        return !getBusinessId().isEmpty();
+    }
+
+    public static DriverInfoProvider getDriverInfo() {
+        return DriverInfoProvider.getInstance();
+    }
 }

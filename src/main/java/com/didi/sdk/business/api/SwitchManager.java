@@ -1,6 +1,8 @@
 package com.didi.sdk.business.api;
 
 import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.apollo.sdk.IExperiment;
+import com.didichuxing.apollo.sdk.IToggle;
 
 /**
  * The app's remote feature switches, read from Apollo.
@@ -28,6 +30,29 @@ public class SwitchManager {
 
         public boolean isEnabled() {
             return enabled;
+        }
+    }
+
+    /**
+     * The named switch with its experiment parameters; off when no value is known for it.
+     */
+    public Switch get(String name) {
+        return new Switch(Apollo.getToggle(name, false));
+    }
+
+    public static class Switch {
+        private final IToggle toggle;
+
+        Switch(IToggle toggle) {
+            this.toggle = toggle;
+        }
+
+        public boolean allow() {
+            return toggle.allow();
+        }
+
+        public IExperiment experiment() {
+            return toggle.getExperiment();
         }
     }
 }

@@ -13,7 +13,7 @@ object RecoverReportManager {
     private val initFlag = AtomicBoolean(false)
     fun startTimer() {
         if (initFlag.get()) {
-            BusinessTracker.logger().log(
+            BusinessTracker.getInstance().log(
                 "RecoverReportManager -> ",
                 "already init"
             )
@@ -21,7 +21,7 @@ object RecoverReportManager {
         }
 
         initFlag.set(true)
-        BusinessTracker.logger().log(
+        BusinessTracker.getInstance().log(
             "RecoverReportManager -> ",
             "startTimer"
         )
@@ -38,7 +38,7 @@ object RecoverReportManager {
         // Stored in seconds, not milliseconds.
         val now = (System.currentTimeMillis() / 1000)
         ServingRecoverStorage.setLastKillTimestamp(now)
-        BusinessTracker.logger().log(
+        BusinessTracker.getInstance().log(
             "RecoverReportManager -> ",
             "更新本地时间戳（轮询）：lastTime = $now"
         )

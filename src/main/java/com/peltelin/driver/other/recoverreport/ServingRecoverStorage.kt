@@ -1,13 +1,13 @@
 package com.peltelin.driver.other.recoverreport
 
-import com.didi.sdk.business.api.ServiceManager
+import com.didi.sdk.business.api.StorageServiceLoader
 
 /**
  * Keeps the order id, travel id and last kill time in the "ServingRecoverStorage" preferences.
  */
 object ServingRecoverStorage {
 
-    private val servingRecoverPrefs = ServiceManager.storageService().getPreferences("ServingRecoverStorage")
+    private val servingRecoverPrefs = StorageServiceLoader.get().getPreferences("ServingRecoverStorage")
 
     fun setOid(oid: String) {
         servingRecoverPrefs.putString("oids", oid)

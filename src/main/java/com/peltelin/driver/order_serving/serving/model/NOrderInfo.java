@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import appconfig.AppConstants;
+import config.AppConstants;
 
 /**
  * Order model whose carpool trips list their child orders in orderList and share one travelDetail.
@@ -486,10 +486,10 @@ public class NOrderInfo extends CommonNOrderInfo implements OrderInfoProvider {
             copyInstance.generalInterceptData = parent.generalInterceptData;
             copyInstance.mLocalOrderData = parent.mLocalOrderData;
         } catch(Exception e) {
-            BusinessTracker.getLogger().error("NOrderInfo copy param, errMessage = " + e);
+            BusinessTracker.getInstance().error("NOrderInfo copy param, errMessage = " + e);
 
             Map<String, Object> params = new HashMap<>();
-            params.put("error_message", e);
+            params.put("error_message", e.toString());
             params.put("oid", son!=null ? son.mOrderId : "");
             SdkConfigHolder.getTracker().trackEvent("hh_order_info_change_error_bt", params);
         }

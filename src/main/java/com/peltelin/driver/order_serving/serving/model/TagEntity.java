@@ -60,13 +60,14 @@ public class TagEntity implements TagDisplayable {
 
     @Override
     public String toString() {
-        return "TagInfo{" +
+        return "TagEntity{" +
                 "iconUrl='" + iconUrl + '\'' +
                 ", text='" + text + '\'' +
                 ", textColor='" + textColor + '\'' +
                 ", backgroundColor='" + backgroundColor + '\'' +
                 ", backgroundColorStart='" + backgroundColorStart + '\'' +
                 ", backgroundColorEnd='" + backgroundColorEnd + '\'' +
+                ", highlightTextColor='" + highlightTextColor + '\'' +
                 '}';
     }
 }

@@ -1,6 +1,6 @@
 package com.peltelin.driver.order_serving.serving.component.drunkreport
 
-import annotation.Exposed
+import annotations.Exposed
 import com.didi.sdk.business.api.BusinessTracker
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetRequestCallback
@@ -67,7 +67,7 @@ class DrunkReportHelper private constructor() {
                 || TextUtil.isEmpty(questionId)
                 || TextUtil.isEmpty(answerType)
             ) {
-                BusinessTracker.logger().log("", "report cancel")
+                BusinessTracker.getInstance().log("", "report cancel")
                 // onFailed runs synchronously here and no request is sent, so callers see failure
                 // before this method returns.
                 callback.onFailed()

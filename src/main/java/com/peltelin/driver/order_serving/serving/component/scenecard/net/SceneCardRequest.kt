@@ -1,6 +1,6 @@
 package com.peltelin.driver.order_serving.serving.component.scenecard.net
 
-import com.didi.sdk.business.api.DriverInfoApi
+import com.didi.sdk.business.api.DriverInfoProvider
 import com.didi.sdk.business.api.HostApi
 import com.didi.sdk.foundation.net.NetParam
 import com.didi.sdk.foundation.net.NetRequestCallback
@@ -26,7 +26,7 @@ class SceneCardRequest {
                 .setRequestType(NetRequestType.POST)
                 .setThreadType(ThreadType.MAIN)
                 .addParam("oid", oid)
-                .addParam("city_id", DriverInfoApi.getInstance().cityId)
+                .addParam("city_id", DriverInfoProvider.getInstance().cityId)
                 .build()
         // The request manager's result is handed back unchanged and may be null.
         return NetRequestManager.getInstance().request(param, callback)

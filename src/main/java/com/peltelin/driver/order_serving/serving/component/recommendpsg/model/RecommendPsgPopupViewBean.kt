@@ -1,0 +1,6 @@
+package com.peltelin.driver.order_serving.serving.component.recommendpsg.model
+
+/**
+ * What the recommendation popup shows.
+ */
+class RecommendPsgPopupViewBean(val title: String?, val content: String?)

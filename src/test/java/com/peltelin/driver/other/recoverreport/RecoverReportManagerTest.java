@@ -1,0 +1,30 @@
+package com.peltelin.driver.other.recoverreport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.peltelin.driver.LocalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/** The recover report's heartbeat stores the last time the app was alive, in seconds. */
+@RunWith(RobolectricTestRunner.class)
+public class RecoverReportManagerTest {
+
+    @Test
+    public void heartbeatStoresTimeOnceStarted() throws Exception {
+        assertEquals(0, ServingRecoverStorage.INSTANCE.getLastKillTimestamp());
+        long before = System.currentTimeMillis() / 1000;
+        RecoverReportManager.INSTANCE.startTimer();
+        LocalServer.idleUntil(() -> ServingRecoverStorage.INSTANCE.getLastKillTimestamp() != 0);
+        long stored = ServingRecoverStorage.INSTANCE.getLastKillTimestamp();
+        assertTrue(stored >= before && stored <= System.currentTimeMillis() / 1000);
+
+        RecoverReportManager.INSTANCE.startTimer();
+        assertTrue(ShadowLog.getLogsForTag("RecoverReportManager -> ").stream()
+                .anyMatch(item -> item.msg.equals("already init")));
+    }
+}
