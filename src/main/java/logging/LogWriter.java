@@ -3,7 +3,7 @@ package logging;
 import android.util.Log;
 
 /**
- * Writes formatted lines to the system log under a tag.
+ * Writes log lines to the system log, each at its level.
  */
 public final class LogWriter {
     private LogWriter() {
@@ -14,5 +14,21 @@ public final class LogWriter {
      */
     public static void write(String tag, String format, Object... args) {
         Log.i(tag, String.format(format, args));
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        Log.v(tag, msg);
     }
 }

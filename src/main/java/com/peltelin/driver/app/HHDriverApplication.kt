@@ -24,6 +24,8 @@ import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener
 import com.didi.sdk.tools.utils.Schedulers
 import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper
 import com.peltelin.driver.smartcall.SecurityCallMessageHandler
+import com.peltelin.driver.util.NavBackManager
+import com.peltelin.driver.util.NavBackStyle
 import driver.bootstrap.SdkBootstrap
 import driver.business.DriverActivityRouter
 import driver.business.DriverBizConfig
@@ -82,6 +84,7 @@ class HHDriverApplication : Application() {
         FusionLog.setLogSink { Log.d("Fusion", it) }
         WebSetup.configure()
         WebViewPool.preload(FusionWebViewFactory(), this)
+        NavBackManager.getInstance().registerLifecycle(this, NavBackStyle())
     }
 
     fun isDebuggable(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0

@@ -11,16 +11,33 @@ import android.location.LocationManager;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * The host app's screens, location, links and loading indicator as business code sees them.
+ * The host app's screens, location, page URLs, links and loading indicator as business code sees them.
  * Screens come from the ActivityRouter registered with ServiceManager; the location from the
  * LocationProvider registered there, else from the system's last known fix.
  */
 public class BusinessApi {
     private static final BusinessApi INSTANCE = new BusinessApi();
     private static final Loading LOADING = new Loading();
+    private final UrlConfig urlConfig = new UrlConfig();
 
     public static BusinessApi getInstance() {
         return INSTANCE;
+    }
+
+    public UrlConfig getUrlConfig() {
+        return urlConfig;
+    }
+
+    /**
+     * The app's pages by name: a name set in the "url_config" preferences has its own URL, any
+     * other lies under the base host.
+     */
+    public static class UrlConfig {
+        public String getUrl(String name) {
+            String url = AppContextHolder.getInstance().getAppContext()
+                    .getSharedPreferences("url_config", Context.MODE_PRIVATE).getString(name, null);
+            return url != null ? url : HostConfig.instance().getBaseHost() + "/" + name;
+        }
     }
 
     public static LocationProvider locationProvider() {

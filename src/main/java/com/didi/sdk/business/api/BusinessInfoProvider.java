@@ -71,4 +71,15 @@ public class BusinessInfoProvider {
             prefs.edit().putBoolean("is_registered", registered).apply();
         }
     }
+
+    /**
+     * The business is enabled once the driver has one.
+     */
+    public boolean isEnabled() {
+        return !getBusinessId().isEmpty();
+    }
+
+    public static DriverInfoProvider getDriverInfo() {
+        return DriverInfoProvider.getInstance();
+    }
 }

@@ -34,6 +34,14 @@ public class BusinessTracker {
         Logger.getInstance().infoTagged(tag, msg);
     }
 
+    public void log(String tag, String msg, Throwable throwable) {
+        Logger.getInstance().infoTagged(tag, msg + " " + throwable);
+    }
+
+    public void d(String tag, String msg) {
+        Logger.getInstance().debugTagged(tag, msg);
+    }
+
     public void info(String tag, String msg) {
         Logger.getInstance().infoTagged(tag, msg);
     }

@@ -9,6 +9,13 @@ import com.didi.sdk.business.api.AppContextHolder
  */
 object BroadcastUtil {
 
+    /** Sends the action to the app's own receivers only. */
+    @JvmStatic
+    fun sendBroadcast(action: String) {
+        val context = AppContextHolder.getInstance().appContext
+        context.sendBroadcast(Intent(action).setPackage(context.packageName))
+    }
+
     /**
      * Sends the action to the app's local receivers, with the extras that [fill] puts in.
      */

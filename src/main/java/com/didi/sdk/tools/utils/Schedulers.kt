@@ -8,6 +8,7 @@ import java.util.concurrent.AbstractExecutorService
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadFactory
 import java.util.concurrent.ThreadPoolExecutor
@@ -47,9 +48,16 @@ object Schedulers {
     }
 
     @JvmStatic
-    fun execute(block: () -> Unit) {
-        pool.execute(block)
+    fun execute(task: Runnable) {
+        pool.execute(task)
     }
+
+    /**
+     * Runs the task after the delay, then once every period (both in milliseconds).
+     */
+    @JvmStatic
+    fun scheduleAtFixedRate(task: Runnable, delayMs: Long, periodMs: Long): ScheduledFuture<*> =
+        scheduler.scheduleAtFixedRate(task, delayMs, periodMs, TimeUnit.MILLISECONDS)
 
     @JvmStatic
     fun runAsync(runnable: Runnable) {

@@ -41,7 +41,7 @@ class HomeEventTrackerTest {
         HomeEventTracker.trackMsgItemClickBrief("home", null)
         assertFalse(last().second.containsKey("position") || last().second.containsKey("statistics_content"))
 
-        OnlineStateBusinessService.getService().isOnline = true
+        OnlineStateBusinessService.getService().notifyStartOff(false, null)
         HomeEventTracker.trackHomeErrorCardShow(1, 2, "d", "u")
         assertEquals(1, last().second["dri_status"])
 
