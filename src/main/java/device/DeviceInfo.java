@@ -1,5 +1,7 @@
 package device;
 
+import android.content.Context;
+
 import com.didi.sdk.business.api.AppContextHolder;
 
 public final class DeviceInfo {
@@ -12,5 +14,9 @@ public final class DeviceInfo {
 
     public static String getPackageName() {
         return AppContextHolder.getInstance().getAppContext().getPackageName();
+    }
+
+    public static String getPackageName(Context context) {
+        return context.getPackageName();
     }
 }

@@ -1,6 +1,6 @@
 package orderevent
 
-import ordermodel.OrderInfoProvider
+import orderinfo.OrderInfoProvider
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**

@@ -6,7 +6,7 @@ import com.didi.common.map.MapVendor;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.IToggle;
 
-import app.util.DeviceInfo;
+import device.DeviceInfo;
 
 /**
  * Picks the map vendor from the app's package name. Package checks run in order and the first

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.didi.sdk.base.privatelib.R;
 import com.didi.sdk.tools.utils.TextUtil;
-import util.ListUtils;
+import listutil.ListUtils;
 import widget.PickerView;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package solrofen.dns
 
-import util.DeviceInfo
+import device.DeviceInfo
 
 /**
  * 是否为样例App检测工具类
@@ -12,7 +12,7 @@ object DemoChecker {
     fun isDemoApp(): Boolean {
         return try {
             // A null package name becomes empty, so the check returns false.
-            DeviceInfo.packageName().orEmpty() == "com.didiglobal.lolly.demo"
+            DeviceInfo.getPackageName().orEmpty() == "com.didiglobal.lolly.demo"
         } catch (e: Exception) {
             e.printStackTrace()
             false

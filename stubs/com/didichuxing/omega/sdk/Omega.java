@@ -1,6 +1,9 @@
 // Stand-in for the analytics SDK (Omega): no analytics server is reachable, so events are kept in
-// the queue of pending events that the SDK would upload, up to MAX_PENDING, the oldest dropped first.
+// the queue of pending events that the SDK would upload, up to MAX_PENDING, the oldest dropped first,
+// and written to the system log under the tag "Omega".
 package com.didichuxing.omega.sdk;
+
+import android.util.Log;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -24,6 +27,7 @@ public final class Omega {
             }
             PENDING.addLast(event);
         }
+        Log.i("Omega", eventId + " " + event.attrs);
     }
 
     /** The events not yet uploaded, oldest first. */

@@ -1,6 +1,6 @@
 package app.driver.api;
 
-import t00.DriverApiAnnotation;
+import api.DriverApiAnnotation;
 
 /**
  * 司机端会话管理接口

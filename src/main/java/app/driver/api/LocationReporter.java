@@ -2,7 +2,7 @@ package app.driver.api;
 
 import android.content.Context;
 
-import t00.DriverApiAnnotation;
+import api.DriverApiAnnotation;
 
 /**
  * 司机端位置上报接口

@@ -1,6 +1,6 @@
 package app.driver.api;
 
-import t00.DriverApiAnnotation;
+import api.DriverApiAnnotation;
 
 /**
  * 司机端版本信息接口

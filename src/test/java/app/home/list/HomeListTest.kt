@@ -32,7 +32,7 @@ import home.HomeTextSmallUtil
 import me.drakeet.multitype.MultiTypeAdapter
 import order.selector.OrderTabs
 import orderevent.OrderEventDispatcher
-import ordermodel.OrderInfoProvider
+import com.peltelin.driver.order_serving.serving.model.NOrderInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -152,7 +152,7 @@ class HomeListTest {
 
         val presenter = SFCTravelBeforeDetailPresenter(page)
         presenter.start()
-        OrderEventDispatcher.instance().dispatchOrderFinish(object : OrderInfoProvider {})
+        OrderEventDispatcher.instance().dispatchOrderFinish(NOrderInfo())
         assertTrue(activity.isFinishing)
         presenter.stop()
     }

@@ -1,7 +1,7 @@
 package com.didi.sdk.business.core.sfc.pre
 
 import orderevent.OrderEventDispatcher.OrderCallback
-import ordermodel.OrderInfoProvider
+import orderinfo.OrderInfoProvider
 
 /**
  * Closes the travel-before detail page once the order is finished.

@@ -1,7 +1,7 @@
 package com.peltelin.driver.order_serving.serving.component.scenecard.net
 
 import com.didi.sdk.business.api.DriverInfoProvider
-import com.didi.sdk.business.api.HostApi
+import com.didi.sdk.business.api.HostProvider
 import com.didi.sdk.foundation.net.NetParam
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.net.NetRequestManager
@@ -21,7 +21,7 @@ class SceneCardRequest {
         // info at the moment of each call. The request is set to post and to run on the main
         // thread.
         val param: NetParam = NetParam.Builder()
-                .host(HostApi.getInstance().getHost())
+                .host(HostProvider.getInstance().getHost())
                 .setApi("dGetSceneCard")
                 .setRequestType(NetRequestType.POST)
                 .setThreadType(ThreadType.MAIN)

@@ -1,7 +1,0 @@
-package ordermodel;
-
-/**
- * An order, as its events carry it.
- */
-public interface OrderInfoProvider {
-}
