@@ -2,6 +2,7 @@ package com.peltelin.driver.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
+import com.didichuxing.omega.sdk.Omega;
 import com.peltelin.driver.LocalServer;
 import com.peltelin.driver.splash.model.SplashResponse;
 
@@ -119,13 +121,18 @@ public class SplashManagerTest {
             }
         });
         LocalServer.idleUntil(() -> none[0]);
-        assertTrue(logs("Omega").matches("(?s).*d_swan_startpage \\{id=/pic/gone, .*type=1}.*"));
+        Omega.Event event = Omega.pendingEvents().get(Omega.pendingEvents().size() - 1);
+        assertEquals("d_swan_startpage", event.eventId);
+        assertEquals("/pic/gone", event.attrs.get("id"));
+        assertEquals(1, event.attrs.get("type"));
 
         // A failed fetch, which the network layer gives as its local network error, is logged,
         // not tracked, and leaves the refresh due.
         manager.refreshIfDue();
         LocalServer.idleUntil(() -> logs(SplashManager.LOG_TAG).contains("update picture err"));
-        assertFalse(logs("Omega").matches("(?s).*\\btype=2.*"));
+        for (Omega.Event tracked : Omega.pendingEvents()) {
+            assertNotEquals(2, tracked.attrs.get("type"));
+        }
         assertTrue(manager.isRefreshDue());
 
         // An answer with no entities clears the cached data and pictures.
