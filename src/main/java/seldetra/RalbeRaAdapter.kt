@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import databinding.StateDetectionItemBinding
+import databinding.ItemDetectionBinding
 
 import com.didi.sdk.business.api.AppInfoHolder
 import com.didi.sdk.business.core.statedetection.R
@@ -24,10 +24,10 @@ import lifecycle.ActivityStack
 import tracker.StateDetectionTracker
 
 class RalbeRaAdapter(val callback: (Int) -> Unit) : ItemViewBinder<DetectionItem, RalbeRaAdapter.ItemHolder>() {
-    class ItemHolder(val binding: StateDetectionItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class ItemHolder(val binding: ItemDetectionBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ItemHolder {
-        val binding = StateDetectionItemBinding.inflate(inflater, parent, false)
+        val binding = ItemDetectionBinding.inflate(inflater, parent, false)
         return ItemHolder(binding)
     }
 

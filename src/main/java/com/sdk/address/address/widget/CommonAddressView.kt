@@ -18,7 +18,7 @@ import com.sdk.address.util.AddressUtils
 import com.sdk.address.util.LogUtil
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.common.RpcCommonPoi
-import dialog.ConfirmDialog
+import dialog.CommonDialog
 
 class CommonAddressView @JvmOverloads constructor(
      context: Context,
@@ -153,18 +153,18 @@ class CommonAddressView @JvmOverloads constructor(
             R.string.delete_company_address
         }
 
-        ConfirmDialog.Builder()
-                .setTitleRes(titleRes)
-                .setButtonRes(buttonRes)
-                .setCallback(object : ConfirmDialog.Callback {
+        CommonDialog.Builder()
+                .setTitle(titleRes)
+                .setContent(buttonRes)
+                .setListener(object : CommonDialog.Listener {
                     // Confirm reopens the set page with the "modify success" toast; cancel hands
                     // the decision to the callback with the same type.
-                    override fun onConfirm(dialog: DialogFragment) {
+                    override fun onPositive(dialog: DialogFragment) {
                         gotoSetCommonAddress(addressType, R.string.poi_one_address_modify_success)
                         dialog.dismiss()
                     }
 
-                    override fun onCancel(dialog: DialogFragment) {
+                    override fun onNegative(dialog: DialogFragment) {
                         clickAddressCallback?.onMoreClick(addressType)
                         dialog.dismiss()
                     }
