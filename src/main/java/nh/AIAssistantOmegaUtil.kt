@@ -129,7 +129,7 @@ object AIAssistantOmegaUtil {
                 omegaParams.put(key, value)
             }
         }
-        SdkConfigHolder.analyticsTracker.trackEvent(eventId, omegaParams)
+        SdkConfigHolder.getTracker().trackEvent(eventId, omegaParams)
     }
 
     private fun buildSessionParams(sessionId: String?): MutableMap<String, Any?> {

@@ -125,13 +125,13 @@ public class EmbeddedEngineAdapter implements SynthesizerEngine {
         final String badCaseKey = "Android_tts_badcase_171115_share_toggle";
 
         SpeechLogger.logD("badCastKey = " + badCaseKey);
-        IToggle toggle = Apollo.seehtnfeyudtvreudeohrnrilptn(badCaseKey);
+        IToggle toggle = Apollo.getToggle(badCaseKey);
 
         // Returns the text unchanged when the toggle is off.
-        if (toggle.seehtnfeyudtvreudeohrnrpokpju()) {
+        if (toggle.allow()) {
             // try to get bad case list
-            String badCaseList = toggle.seehtnfeyudtvreudeohrnriytzu()
-                    .seehtnfeyudtvreudeohrnrnwlrb("mandarinBadCaseList", "");
+            String badCaseList = toggle.getExperiment()
+                    .getParam("mandarinBadCaseList", "");
 
             // The list defaults to "" when missing, so an absent or empty list also leaves the
             // text as it is.

@@ -3,6 +3,7 @@ package speech.upload;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.didi.sdk.business.api.HostConfig;
 import com.didichuxing.foundation.net.rpc.http.HttpRpcClient;
 import com.didichuxing.foundation.net.rpc.http.HttpRpcRequest;
 import com.didichuxing.foundation.net.rpc.http.HttpRpcResponse;
@@ -43,7 +44,8 @@ public class UploadFileClient implements UploadClient.UploadClientListener {
     public FileListener listener;
 
 
-    public final String BASE_URL = "https://gateway.example/api";
+    // The speech gateway lies under the app's base host setting.
+    public final String BASE_URL = HostConfig.instance().getBaseHost() + "/api";
 
     public final String LOGIN_URL = BASE_URL + "/speech/audio/login";
 

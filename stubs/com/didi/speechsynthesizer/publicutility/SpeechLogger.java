@@ -13,6 +13,10 @@ public final class SpeechLogger {
         Log.d(TAG, msg);
     }
 
+    public static void logD(String tag, String msg) {
+        Log.d(TAG, tag + ": " + msg);
+    }
+
     public static void logV(String msg) {
         Log.v(TAG, msg);
     }

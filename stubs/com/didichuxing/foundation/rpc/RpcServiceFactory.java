@@ -1,10 +1,12 @@
 // Stand-in for the RPC framework's service factory: turns an RpcService interface into a working
 // HTTP client on OkHttp. Each call of a service method: @Path is added to the base URL,
 // @QueryParameter arguments become query parameters (an empty name spreads a map), other Map
-// arguments become the form body (then POST, else GET), other arguments become query parameters
-// (an object's fields), the interface's @Interception interceptors run, the request is sent, and
+// arguments become the form body (then POST, else GET), a File argument is the body (then POST),
+// @HttpPost sends POST, other arguments become query parameters (an object's fields), headers
+// are sent, the interface's @Interception interceptors run, the request is sent, and
 // the body is handed to the RpcService.Callback argument on the @TargetThread thread (main by
-// default), converted by @Deserialization, else as a String or parsed from JSON.
+// default), converted by @Deserialization (given the callback's type when the converter takes
+// one), else as a String or parsed from JSON. getRpcClient("http") gives the plain HTTP client.
 package com.didichuxing.foundation.rpc;
 
 import android.content.Context;
@@ -12,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.didichuxing.foundation.net.rpc.http.HttpRequest;
+import com.didichuxing.foundation.net.rpc.http.HttpRpcClient;
 import com.didichuxing.foundation.net.rpc.http.HttpResponse;
 import com.didichuxing.foundation.io.Deserializer;
 import com.didichuxing.foundation.rpc.annotation.Deserialization;
@@ -25,6 +28,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -47,6 +51,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okhttp3.internal.http.HttpMethod;
 import okio.Buffer;
 
 public class RpcServiceFactory {
@@ -67,6 +72,11 @@ public class RpcServiceFactory {
     /** The OkHttp client that every service sends through (the app sets its own at start). */
     public static void setCallFactory(Call.Factory factory) {
         callFactory = factory;
+    }
+
+    /** The plain client of a scheme ("http" or "https"); null for any other. */
+    public Object getRpcClient(String scheme) {
+        return "http".equals(scheme) || "https".equals(scheme) ? new HttpRpcClient(callFactory) : null;
     }
 
     @SuppressWarnings("unchecked")
@@ -119,6 +129,9 @@ public class RpcServiceFactory {
                 if (types[i] instanceof ParameterizedType) {
                     resultType = ((ParameterizedType) types[i]).getActualTypeArguments()[0];
                 }
+            } else if (arg instanceof File) {
+                builder.setMethod("POST").setBody("application/octet-stream",
+                        java.nio.file.Files.readAllBytes(((File) arg).toPath()));
             } else if (arg instanceof Map && form == null) {
                 form = new FormBody.Builder();
                 for (Map.Entry<?, ?> e : ((Map<?, ?>) arg).entrySet()) {
@@ -140,6 +153,9 @@ public class RpcServiceFactory {
             body.writeTo(buffer);
             builder.setMethod("POST").setBody(String.valueOf(body.contentType()), buffer.readByteArray());
         }
+        if (method.isAnnotationPresent(annotation.HttpPost.class)) {
+            builder.setMethod("POST");
+        }
         List<RpcInterceptor<HttpRequest, HttpResponse>> interceptors = new ArrayList<>();
         Interception interception = cls.getAnnotation(Interception.class);
         if (interception != null) {
@@ -149,8 +165,7 @@ public class RpcServiceFactory {
         }
         HttpRequest request = builder.build();
         Deserialization deserialization = method.getAnnotation(Deserialization.class);
-        final Deserializer<?> deserializer = deserialization == null ? null
-                : (Deserializer<?>) deserialization.value().getDeclaredConstructor().newInstance();
+        final Deserializer<?> deserializer = deserialization == null ? null : deserializer(deserialization.value(), resultType);
         final RpcService.Callback<Object> cb = callback;
         final Type type = resultType;
         final ThreadType target = thread;
@@ -193,6 +208,15 @@ public class RpcServiceFactory {
         });
     }
 
+    private static Deserializer<?> deserializer(Class<?> cls, Type type) throws Exception {
+        for (java.lang.reflect.Constructor<?> c : cls.getConstructors()) {
+            if (c.getParameterCount() == 1 && c.getParameterTypes()[0] == Type.class) {
+                return (Deserializer<?>) c.newInstance(type);
+            }
+        }
+        return (Deserializer<?>) cls.getDeclaredConstructor().newInstance();
+    }
+
     private static HttpResponse send(HttpRequest request) throws IOException {
         HttpUrl parsed = HttpUrl.parse(request.getUrl());
         if (parsed == null) {
@@ -204,8 +228,14 @@ public class RpcServiceFactory {
         }
         RequestBody body = request.getBody() == null ? null
                 : RequestBody.create(MediaType.parse(request.getContentType()), request.getBody());
-        Request okRequest = new Request.Builder().url(url.build()).method(request.getMethod(), body).build();
-        try (Response response = callFactory.newCall(okRequest).execute()) {
+        if (body == null && HttpMethod.requiresRequestBody(request.getMethod())) {
+            body = RequestBody.create(null, new byte[0]);
+        }
+        Request.Builder okRequest = new Request.Builder().url(url.build()).method(request.getMethod(), body);
+        for (Map.Entry<String, String> e : request.getHeaders().entrySet()) {
+            okRequest.header(e.getKey(), e.getValue());
+        }
+        try (Response response = callFactory.newCall(okRequest.build()).execute()) {
             ResponseBody responseBody = response.body();
             byte[] bytes = responseBody == null ? new byte[0] : responseBody.bytes();
             return new HttpResponse(request, response.code(), response.message(), bytes);

@@ -21,6 +21,8 @@ import com.didi.sdk.foundation.pay.BusinessPayPushReceiver
 import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.didi.sdk.foundation.push.didi.api.MsgGateUpload
 import com.didi.sdk.foundation.push.didi.listener.base.DiPushListener
+import com.didi.sdk.foundation.tts.engine.TtsPlayer
+import com.didi.speech.res.SpeechResManager
 import com.didi.sdk.tools.utils.Schedulers
 import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper
 import com.peltelin.driver.smartcall.SecurityCallMessageHandler
@@ -85,6 +87,8 @@ class HHDriverApplication : Application() {
         WebSetup.configure()
         WebViewPool.preload(FusionWebViewFactory(), this)
         NavBackManager.getInstance().registerLifecycle(this, NavBackStyle())
+        TtsPlayer.initContext(this)
+        SpeechResManager.instance.init(this)
     }
 
     fun isDebuggable(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0

@@ -1,5 +1,5 @@
 // Stand-in for the RPC framework's HTTP request: a URL, a method, parameters that are sent in the
-// query, and an optional body.
+// query, headers, and an optional body.
 package com.didichuxing.foundation.net.rpc.http;
 
 import java.util.Collections;
@@ -10,6 +10,7 @@ public final class HttpRequest {
     private final String url;
     private final String method;
     private final Map<String, String> params;
+    private final Map<String, String> headers;
     private final String contentType;
     private final byte[] body;
 
@@ -17,6 +18,7 @@ public final class HttpRequest {
         url = b.url;
         method = b.method;
         params = Collections.unmodifiableMap(new LinkedHashMap<>(b.params));
+        headers = Collections.unmodifiableMap(new LinkedHashMap<>(b.headers));
         contentType = b.contentType;
         body = b.body;
     }
@@ -33,6 +35,10 @@ public final class HttpRequest {
         return params;
     }
 
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+
     public String getContentType() {
         return contentType;
     }
@@ -47,6 +53,7 @@ public final class HttpRequest {
         b.url = url;
         b.method = method;
         b.params.putAll(params);
+        b.headers.putAll(headers);
         b.contentType = contentType;
         b.body = body;
         return b;
@@ -56,6 +63,7 @@ public final class HttpRequest {
         private String url;
         private String method = "GET";
         private final Map<String, String> params = new LinkedHashMap<>();
+        private final Map<String, String> headers = new LinkedHashMap<>();
         private String contentType;
         private byte[] body;
 
@@ -71,6 +79,11 @@ public final class HttpRequest {
 
         public Builder putParam(String name, String value) {
             params.put(name, value);
+            return this;
+        }
+
+        public Builder addHeader(String name, String value) {
+            headers.put(name, value);
             return this;
         }
 

@@ -47,6 +47,16 @@ public class NetRequestManager {
     }
 
     /**
+     * The URL with an "http://" scheme turned into "https://"; any other URL as it is.
+     */
+    public static String resolveToHttpsUrl(String url) {
+        if (url != null && url.regionMatches(true, 0, "http://", 0, 7)) {
+            return "https://" + url.substring(7);
+        }
+        return url;
+    }
+
+    /**
      * Sends the request; the returned call can cancel it. A null callback ignores the answer.
      */
     @SuppressWarnings("unchecked")

@@ -29,6 +29,8 @@ import com.sdk.poibase.model.RpcPoiBaseInfo;
 
 import java.lang.ref.WeakReference;
 
+import logging.SceneLogger;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -40,7 +42,6 @@ import p5.AccountManager;
 import p5.AccountRequest;
 import p5.OrangeHelper;
 import t5.AccountEvent;
-import u5.SceneLogger;
 import v5.AssistantAccount;
 import v5.PageConfig;
 
@@ -396,7 +397,7 @@ public abstract class BaseOrangePresenter implements OrangePresenterLifecycle {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (voiceController != null && requestCode == 1004 && permissions.length > 0 &&
-                "android.permission.RECORD_AUDIO".equalsIgnoreCase(permissions[0]) && grantResults[0] != 0) {
+                "android.permission.RECORD_AUDIO".equalsIgnoreCase(permissions[0]) && grantResults[0] == 0) {
             voiceController.resumeVoice();
         }
     }

@@ -2,7 +2,7 @@ package com.didi.sdk.foundation.tts.engine
 
 import android.content.Context
 
-import callback.TaskLifecycleCallback
+import tts.TaskLifecycleCallback
 
 object TtsPlayer {
 

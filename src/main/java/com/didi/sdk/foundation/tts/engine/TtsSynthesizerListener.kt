@@ -29,7 +29,7 @@ class TtsSynthesizerListener(
      */
     override fun onSpeechFinish(speechSynthesizer: SpeechSynthesizer) {
         lifecycleCallback?.onDone(taskId)
-        listener?.onStart(taskId)
+        listener?.onDone(taskId)
     }
 
     override fun onSpeechProgressChanged(
@@ -49,6 +49,7 @@ class TtsSynthesizerListener(
 
     override fun onSpeechStart(speechSynthesizer: SpeechSynthesizer) {
         lifecycleCallback?.onStart(taskId)
+        listener?.onStart(taskId)
     }
 
     override fun onStartWorking(speechSynthesizer: SpeechSynthesizer) {
@@ -56,7 +57,7 @@ class TtsSynthesizerListener(
 
     override fun onCancel(speechSynthesizer: SpeechSynthesizer) {
         lifecycleCallback?.onCancel(taskId)
-        listener?.onStart(taskId)
+        listener?.onDone(taskId)
     }
 
     override fun onError(

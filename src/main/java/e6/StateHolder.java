@@ -1,0 +1,7 @@
+package e6;
+
+/**
+ * The assistant's page state holder.
+ */
+public class StateHolder {
+}

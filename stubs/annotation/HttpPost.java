@@ -1,0 +1,12 @@
+// Stand-in for the RPC framework's @HttpPost: the service method is sent as a POST.
+package annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface HttpPost {
+}

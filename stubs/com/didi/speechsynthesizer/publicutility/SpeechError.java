@@ -1,0 +1,17 @@
+// Stand-in for the speech synthesizer SDK's error: a code and what it means.
+package com.didi.speechsynthesizer.publicutility;
+
+public class SpeechError {
+    public final int errorCode;
+    public final String errorDescription;
+
+    public SpeechError(int errorCode, String errorDescription) {
+        this.errorCode = errorCode;
+        this.errorDescription = errorDescription;
+    }
+
+    @Override
+    public String toString() {
+        return "SpeechError(" + errorCode + ", " + errorDescription + ")";
+    }
+}
