@@ -22,7 +22,8 @@ object DispatchDialogUtils {
      * 展示Pop弹窗
      */
     fun showPopDialog(supportFragmentManager: FragmentManager, context: Context, info: DispatchDmcData.PopInfo?) {
-        if (info == null || !TextUtils.isEmpty(info.content)) {
+        // Only a notice with text is shown.
+        if (info != null && !TextUtils.isEmpty(info.content)) {
             PopDialogManager.getInstance().show(supportFragmentManager, PopDialogPage(context, info), 0)
         }
     }

@@ -37,6 +37,6 @@ object DispatchMsgReporter {
         if (null != currentDispatchStatus) {
             params["current_dispatch_status"] = currentDispatchStatus
         }
-        SdkConfigHolder.getAnalytics().track("hh_receive_msg_sw", params)
+        SdkConfigHolder.getTracker().track("hh_receive_msg_sw", params)
     }
 }

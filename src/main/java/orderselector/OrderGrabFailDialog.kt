@@ -40,7 +40,7 @@ class OrderGrabFailDialog(dialogInfo: DialogServiceProvider.DialogInfo) :
     override fun showContent(content: String?, highlightColor: String?, contentGravity: Int, contentMaxLineCount: Int, titleViewShown: Boolean): Boolean {
         // The base result is returned unchanged. Styling runs after the base has filled the view.
         return super.showContent(content, highlightColor, contentGravity, contentMaxLineCount, titleViewShown).also {
-            getContentTextView()?.apply {
+            getTextView()?.apply {
                 setTextSize(
                     TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen._14_dp).toFloat()
                 )

@@ -56,7 +56,7 @@ class OrderSortTypeDialog(private var selectedListener: OnSortTypeSelectedListen
     init {
         inflateLayout(R.layout.hh_orderselector_layout_order_sort_type_dialog_header).also {
             it.findViewById<KfTextView>(R.id.titleView).text = getStringRes(R.string.hh_orderselector_pls_select_order_rank_type)
-            setHeaderView(it)
+            setTitleBar(it)
         }
 
         val bottomLayout = inflateLayout(R.layout.hh_orderselector_layout_reserve_picker_dialog_bottom)
@@ -68,7 +68,7 @@ class OrderSortTypeDialog(private var selectedListener: OnSortTypeSelectedListen
             confirmBtn.setOnClickListener(this)
             ButtonStyleHelper.applyBackground(confirmBtn, R.drawable.hh_shape_bg_btn_highlight, false, 3)
         }
-        setBottomView(bottomLayout)
+        setBottomBar(bottomLayout)
         isCancelable = true
 
         setWindowParams(DialogWindowParams().apply {
@@ -113,9 +113,9 @@ class OrderSortTypeDialog(private var selectedListener: OnSortTypeSelectedListen
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.confirmBtn -> {
-                // The dialog is dismissed before confirmSelection runs.
+                // The dialog is dismissed before onConfirm runs.
                 dismiss()
-                confirmSelection()
+                onConfirm()
             }
 
             R.id.cancelBtn -> {

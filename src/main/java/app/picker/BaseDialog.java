@@ -13,6 +13,10 @@ import androidx.fragment.app.DialogFragment;
 
 import com.didi.sdk.base.privatelib.R;
 
+import androidx.annotation.Nullable;
+
+import com.didi.sdk.view.wheel.Wheel;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +25,8 @@ import widget.PickerView;
 /**
  * A picker pop-up at the bottom of the screen: a title bar, a picker of one or more columns
  * (contentView) and a bottom bar. The layout of getLayoutId() holds them as picker_title_bar,
- * picker_view and picker_bottom_bar. initView() fills the picker; onConfirm() reports the pick.
+ * picker_view and picker_bottom_bar. initView() fills the picker; onConfirm() reports the pick
+ * through notifySelected(). Bars and columns may be set before the views exist.
  */
 public abstract class BaseDialog<T extends TextItem> extends DialogFragment {
     protected View rootView;
@@ -31,8 +36,16 @@ public abstract class BaseDialog<T extends TextItem> extends DialogFragment {
     private PickerView pickerView;
     private List<List<T>> pickerData;
     private PickerListener<T> pickerListener;
+    private View titleBar;
+    private View bottomBar;
+    private DialogWindowParams windowParams;
 
-    public abstract int getLayoutId();
+    /**
+     * By default a title bar, the picker inside a time_picker frame, and a bottom bar.
+     */
+    public int getLayoutId() {
+        return R.layout.picker_base_dialog;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -47,6 +60,9 @@ public abstract class BaseDialog<T extends TextItem> extends DialogFragment {
         bottomBarContainer = rootView.findViewById(R.id.picker_bottom_bar);
         pickerView = rootView.findViewById(R.id.picker_view);
         contentView = pickerView;
+        attach(titleBarContainer, titleBar);
+        attach(bottomBarContainer, bottomBar);
+        adjustTimePickerHeight();
         initView();
         return rootView;
     }
@@ -59,7 +75,22 @@ public abstract class BaseDialog<T extends TextItem> extends DialogFragment {
             window.setGravity(Gravity.BOTTOM);
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            if (windowParams != null) {
+                if (windowParams.backgroundResource != 0) {
+                    window.setBackgroundDrawableResource(windowParams.backgroundResource);
+                }
+                window.getDecorView().setPadding(0, windowParams.paddingTop, 0, windowParams.paddingBottom);
+            }
         }
+    }
+
+    /** The window's background and its top and bottom padding, applied when the dialog starts. */
+    public void setWindowParams(DialogWindowParams params) {
+        windowParams = params;
+    }
+
+    /** Lets a subclass size the picker once the layout is inflated; the layout's size by default. */
+    public void adjustTimePickerHeight() {
     }
 
     /** Fills the picker with the data set so far. */
@@ -67,14 +98,27 @@ public abstract class BaseDialog<T extends TextItem> extends DialogFragment {
         refreshPicker();
     }
 
+    /** Kept until the layout exists, then shown in picker_title_bar. */
     public void setTitleBar(View view) {
-        titleBarContainer.removeAllViews();
-        titleBarContainer.addView(view);
+        titleBar = view;
+        attach(titleBarContainer, view);
     }
 
+    /** Kept until the layout exists, then shown in picker_bottom_bar. */
     public void setBottomBar(View view) {
-        bottomBarContainer.removeAllViews();
-        bottomBarContainer.addView(view);
+        bottomBar = view;
+        attach(bottomBarContainer, view);
+    }
+
+    private static void attach(ViewGroup container, View view) {
+        if (container == null || view == null) {
+            return;
+        }
+        container.removeAllViews();
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        container.addView(view);
     }
 
     public void setPickerListener(PickerListener<T> listener) {
@@ -84,6 +128,44 @@ public abstract class BaseDialog<T extends TextItem> extends DialogFragment {
     /** The columns, each a list of items; shown by refreshPicker(). */
     public void setPickerData(List<List<T>> data) {
         pickerData = data;
+    }
+
+    /**
+     * One column per provider; each provider gets the first item of every column before its own.
+     */
+    public void setColumnDataProviders(ColumnDataProvider<T>[] providers) {
+        List<List<T>> columns = new ArrayList<>(providers.length);
+        List<T> selected = new ArrayList<>();
+        for (ColumnDataProvider<T> provider : providers) {
+            List<T> column = provider.getColumnData(new ArrayList<>(selected));
+            if (column == null) {
+                column = new ArrayList<>();
+            }
+            columns.add(column);
+            if (!column.isEmpty()) {
+                selected.add(column.get(0));
+            }
+        }
+        setPickerData(columns);
+        refreshPicker();
+    }
+
+    /** The wheel of each column, or null before the layout exists. */
+    @Nullable
+    public List<Wheel> getPickerViews() {
+        if (pickerView == null) {
+            return null;
+        }
+        List<Wheel> wheels = new ArrayList<>(pickerView.getChildCount());
+        for (int i = 0; i < pickerView.getChildCount(); i++) {
+            wheels.add((Wheel) pickerView.getChildAt(i));
+        }
+        return wheels;
+    }
+
+    /** The position picked in each column; none before the layout exists. */
+    public int[] getSelectedIndices() {
+        return pickerView == null ? new int[0] : pickerView.getSelectedIndexes();
     }
 
     public void refreshPicker() {
@@ -101,9 +183,9 @@ public abstract class BaseDialog<T extends TextItem> extends DialogFragment {
         pickerView.setData(columns);
     }
 
-    /** Reports the item picked in each column to the picker listener. */
+    /** Reports the item picked in each column through notifySelected(). */
     public void onConfirm() {
-        if (pickerListener == null || pickerView == null || pickerData == null) {
+        if (pickerView == null || pickerData == null) {
             return;
         }
         int[] selected = pickerView.getSelectedIndexes();
@@ -111,6 +193,13 @@ public abstract class BaseDialog<T extends TextItem> extends DialogFragment {
         for (int column = 0; column < selected.length; column++) {
             picked.add(pickerData.get(column).get(selected[column]));
         }
-        pickerListener.onPicked(picked, selected);
+        notifySelected(picked, selected);
+    }
+
+    /** Hands the pick to the picker listener. */
+    public void notifySelected(List<T> picked, int[] selectedIndex) {
+        if (pickerListener != null) {
+            pickerListener.onPicked(picked, selectedIndex);
+        }
     }
 }

@@ -42,7 +42,7 @@ open class WeakMsgViewHolder(itemView: View) : HomeJumpViewHolder(itemView), Vie
             R.id.weak_msg_btn -> {
                 // A message without a bottom URL makes the button tap do nothing.
                 msg?.mBottom?.mUrl?.let {
-                    Router.getRouter().openUrl(AppTools.getInstance().applicationContext, it)
+                    Router.getRouter().openUrl(AppTools.appContext(), it)
                 }
             }
             itemView.id -> {

@@ -100,7 +100,7 @@ class OrderCardAdapter(
                             val disLen = tvToDist.paint.measureText(toDist).toInt()
                             val availableWidth = it.width - ADDRESS_SPACE_WIDTH -
                                     min(disLen, it.width / 2)
-                            baseParams.width = min(tvFromAddress.paint.measureText(toAddr).toInt(),
+                            baseParams.width = min(tvToAddress.paint.measureText(toAddr).toInt(),
                                 availableWidth)
                             layoutParams = baseParams
                         }

@@ -9,8 +9,8 @@ import com.didi.sdk.foundation.tools.dpToPx
 import com.didi.sdk.tools.widgets.KfTextView
 
 class InfoDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo) : HHDialogFragment(dialogInfo) {
-    override fun imageView(): ImageView? {
-        val view = super.imageView()
+    override fun getImageView(): ImageView? {
+        val view = super.getImageView()
         // Super may return null, and then the view is passed back unchanged.
         view?.run {
             val params = layoutParams
@@ -22,8 +22,8 @@ class InfoDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo) : HHDialo
         return view
     }
 
-    override fun textView(): KfTextView? {
-        val view = super.textView()
+    override fun getTextView(): KfTextView? {
+        val view = super.getTextView()
         view?.textSize = 18f
         return view
     }

@@ -26,6 +26,7 @@ import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper
 import com.peltelin.driver.smartcall.SecurityCallMessageHandler
 import com.peltelin.driver.util.NavBackManager
 import com.peltelin.driver.util.NavBackStyle
+import dispatch.DispatchTaskManager
 import driver.bootstrap.SdkBootstrap
 import driver.business.DriverActivityRouter
 import driver.business.DriverBizConfig
@@ -67,6 +68,7 @@ class HHDriverApplication : Application() {
         ComponentLocator.register(DiPushListener::class.java, MarketingMsgPushListener())
         ComponentLocator.register(MessageHandler::class.java, SecurityCallMessageHandler())
         ComponentLocator.register(MessageHandler::class.java, OrderServingExtendRecordDmcMsgReceiver())
+        ComponentLocator.register(MessageHandler::class.java, DispatchTaskManager())
         // @AutoService: the one instance, under each type that the annotation names
         val vdrPlugin = VDRLocationPlugin.getInstance()
         for (type in VDRLocationPlugin::class.java.getAnnotation(AutoService::class.java)!!.value) {

@@ -10,6 +10,9 @@ import android.location.LocationManager;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.sdk.business.view.DialogHelper;
+import com.didi.sdk.business.view.dialog.hh.bottom_style.HHDialogFragment;
+
 /**
  * The host app's screens, location, page URLs, links and loading indicator as business code sees them.
  * Screens come from the ActivityRouter registered with ServiceManager; the location from the
@@ -120,6 +123,18 @@ public class BusinessApi {
 
     public static Loading loading() {
         return LOADING;
+    }
+
+    /**
+     * Shows the dialog that the info describes on the context's screen, else on the top screen;
+     * false when there is no screen.
+     */
+    public boolean showDialog(Context context, DialogServiceProvider.DialogInfo info) {
+        FragmentActivity activity = context instanceof FragmentActivity ? (FragmentActivity) context : topFragmentActivity();
+        if (activity == null || info == null) {
+            return false;
+        }
+        return DialogHelper.getInstance().show(activity.getSupportFragmentManager(), new HHDialogFragment(info), 0);
     }
 
     public boolean openScheme(Context context, String url) {

@@ -58,6 +58,10 @@ public class BusinessTracker {
         Logger.getInstance().errorDefaultThrowable(TAG + ": " + msg, throwable);
     }
 
+    public void error(String tag, String msg) {
+        Logger.getInstance().errorTagged(tag, msg);
+    }
+
     public void error(String tag, String msg, Throwable throwable) {
         Logger.getInstance().errorDefaultThrowable(tag + ": " + msg, throwable);
     }

@@ -56,6 +56,10 @@ class AppTools {
             context,
             dialogInfo)
 
+    /** The picture shown where an image can't be had. */
+    @JvmStatic
+    fun getDefaultImageRes(): Int = com.didi.sdk.base.privatelib.R.drawable.hh_default_image
+
     @JvmStatic
     fun namedService(name: String) = ServiceManager.getInstance().findService(name)
 

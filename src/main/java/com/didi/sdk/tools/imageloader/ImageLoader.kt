@@ -3,6 +3,7 @@ package com.didi.sdk.tools.imageloader
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.drawable.Drawable
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
@@ -15,6 +16,16 @@ import java.io.IOException
 object ImageLoader {
 
     private val client = OkHttpClient()
+
+    /**
+     * Hears how a view's picture load ended. Returning true means the listener has shown the
+     * result itself; false lets the view show it.
+     */
+    interface LoadListener {
+        fun onLoadComplete(drawable: Drawable?): Boolean
+
+        fun onLoadFailed(): Boolean
+    }
 
     @JvmStatic
     fun loadBitmapFromFile(context: Context, file: File?, width: Int, height: Int): Bitmap? {

@@ -228,7 +228,7 @@ class SFCTravelConfirmDialog(
             disableSeatCount: Int? = null,
             listener: OnConfirmListener
         ) {
-            val appContext = AppContextHolder.getAppContext()
+            val appContext = AppContextHolder.getInstance()
             // This is null when the current activity is not a FragmentActivity.
             val activity = appContext.currentActivity as? FragmentActivity
             val dialog = SFCTravelConfirmDialog(
