@@ -62,7 +62,7 @@ object DispatchDialogUtils {
                         .getDialogInfo()
             }
         } catch (e: JsonSyntaxException) {
-            BusinessTracker.getLogger().error("DispatchDialogUtils", "解析DMC HookInfo失败")
+            BusinessTracker.getInstance().error("DispatchDialogUtils", "解析DMC HookInfo失败")
         }
         return dialogInfo
     }

@@ -37,6 +37,6 @@ object DispatchMsgReporter {
         if (null != currentDispatchStatus) {
             params["current_dispatch_status"] = currentDispatchStatus
         }
-        SdkConfigHolder.getTracker().track("hh_receive_msg_sw", params)
+        SdkConfigHolder.getTracker().trackEvent("hh_receive_msg_sw", params)
     }
 }

@@ -10,14 +10,14 @@ class TechReport {
     companion object {
         @JvmStatic
         fun reportDriverLogin() {
-            SdkConfigHolder.getTracker().event("hh_driver_login_en");
+            SdkConfigHolder.getTracker().trackSimpleEvent("hh_driver_login_en");
         }
 
         @JvmStatic
         fun reportKickoff(scene: Int, params: String? = null) {
             // A null params is sent as a null value under its key, not dropped from the map.
             val map = mapOf<String, Any?>("scene" to scene, "params" to params);
-            SdkConfigHolder.getTracker().event("tech_kickoff_report", map)
+            SdkConfigHolder.getTracker().trackEvent("tech_kickoff_report", map)
         }
     }
 }

@@ -18,7 +18,7 @@ class DockTracker {
         fun reportDockSwitch(page: String, dock_status: String, dock_status_sub: String) {
             // Uses the same three parameter keys as the click event; only the event name differs,
             // so change both together.
-            SdkConfigHolder.getTracker().report("hh_dri_dock_sw", mapOf("page" to page, "dock_status" to dock_status, "dock_status_sub" to dock_status_sub))
+            SdkConfigHolder.getTracker().trackEvent("hh_dri_dock_sw", mapOf("page" to page, "dock_status" to dock_status, "dock_status_sub" to dock_status_sub))
         }
 
         /**
@@ -32,7 +32,7 @@ class DockTracker {
         @Exposed
         @JvmStatic
         fun reportDockClick(page: String, dock_status: String, dock_status_sub: String) {
-            SdkConfigHolder.getTracker().report("hh_dri_dock_ck", mapOf("page" to page, "dock_status" to dock_status, "dock_status_sub" to dock_status_sub))
+            SdkConfigHolder.getTracker().trackEvent("hh_dri_dock_ck", mapOf("page" to page, "dock_status" to dock_status, "dock_status_sub" to dock_status_sub))
         }
     }
 }

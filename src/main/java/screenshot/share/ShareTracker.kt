@@ -14,28 +14,28 @@ class ShareTracker {
         @Exposed
         fun trackMoment(page: String?) {
             val bundle = HashMap<String, Any?>().apply { put("page", page) }
-            SdkConfigHolder.getInstance().report("kf_screenshot_share_moment_ck", bundle)
+            SdkConfigHolder.getTracker().trackEvent("kf_screenshot_share_moment_ck", bundle)
         }
 
         @JvmStatic
         @Exposed
         fun trackCardSwitch(page: String?) {
             val bundle = HashMap<String, Any?>().apply { put("page", page) }
-            SdkConfigHolder.getInstance().report("kf_screenshot_share_card_sw", bundle)
+            SdkConfigHolder.getTracker().trackEvent("kf_screenshot_share_card_sw", bundle)
         }
 
         @JvmStatic
         @Exposed
         fun trackCancel(page: String?) {
             val bundle = HashMap<String, Any?>().apply { put("page", page) }
-            SdkConfigHolder.getInstance().report("kf_screenshot_share_cancel_ck", bundle)
+            SdkConfigHolder.getTracker().trackEvent("kf_screenshot_share_cancel_ck", bundle)
         }
 
         @JvmStatic
         @Exposed
         fun trackWechat(page: String?) {
             val bundle = HashMap<String, Any?>().apply { put("page", page) }
-            SdkConfigHolder.getInstance().report("kf_screenshot_share_wechat_ck", bundle)
+            SdkConfigHolder.getTracker().trackEvent("kf_screenshot_share_wechat_ck", bundle)
         }
     }
 }

@@ -25,7 +25,7 @@ class MarketingMsgPushListener : HhMarketingMsgDiPushListener() {
         val msg = try {
             Gson().fromJson<HomeMsg>(dataObj, HomeMsg::class.java)
         } catch (e: JsonSyntaxException) {
-            BusinessTracker.getLogger()
+            BusinessTracker.getInstance()
                 .error("HomeMsg", "Failed to parse data. ", e)
             null
         }

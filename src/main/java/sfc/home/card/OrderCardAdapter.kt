@@ -166,7 +166,7 @@ class OrderCardAdapter(
             }
             // The cheat model is read from the button when tapped, not when bound.
             inviteBlock(data.order, binding.tvInviteBtn.cheatModel)
-            SdkConfigHolder.getTracker().track("hh_sfc_ordercard_invite_ck", buildTrackingParams(data))
+            SdkConfigHolder.getTracker().trackEvent("hh_sfc_ordercard_invite_ck", buildTrackingParams(data))
         }
 
         private fun onCardClick(data: SfcCardItems.Item) {
@@ -174,7 +174,7 @@ class OrderCardAdapter(
                 return
             }
             cardClickBlock(data.order)
-            SdkConfigHolder.getTracker().track("hh_sfc_ordercard_ck", buildTrackingParams(data))
+            SdkConfigHolder.getTracker().trackEvent("hh_sfc_ordercard_ck", buildTrackingParams(data))
         }
 
         private fun buildTrackingParams(item: SfcCardItems.Item): Map<String, Any?> {

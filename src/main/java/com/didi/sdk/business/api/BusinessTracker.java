@@ -14,15 +14,7 @@ public class BusinessTracker {
         return INSTANCE;
     }
 
-    public static BusinessTracker l() {
-        return INSTANCE;
-    }
-
     public static BusinessTracker getLogger() {
-        return INSTANCE;
-    }
-
-    public static BusinessTracker logger() {
         return INSTANCE;
     }
 

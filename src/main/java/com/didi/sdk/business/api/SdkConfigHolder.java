@@ -28,28 +28,12 @@ public class SdkConfigHolder {
         return tracker;
     }
 
-    public void report(String event, Map<String, ?> params) {
-        tracker.trackEvent(event, params);
-    }
-
-    public void track(String event) {
-        tracker.trackSimpleEvent(event);
-    }
-
     public void init(OmegaConfig config) {
         this.config = config;
     }
 
     public void putParam(String key, Object value) {
         params.put(key, value);
-    }
-
-    /**
-     * Sends an analytics event with its own parameters and the ones that go with every event (its
-     * own win on a clash).
-     */
-    public void trackEvent(String eventId, Map<String, Object> attrs) {
-        tracker.trackEvent(eventId, attrs);
     }
 
     /**
@@ -104,24 +88,9 @@ public class SdkConfigHolder {
             trackEvent(eventId, all);
         }
 
-        public void event(String eventId) {
-            trackEvent(eventId, null);
-        }
-
-        public void event(String eventId, Map<String, ?> attrs) {
-            trackEvent(eventId, attrs);
-        }
 
         public void trackSimpleEvent(String event) {
             trackEvent(event, null);
-        }
-
-        public void track(String event, Map<String, ?> params) {
-            trackEvent(event, params);
-        }
-
-        public void report(String event, Map<String, ?> params) {
-            trackEvent(event, params);
         }
     }
 

@@ -69,13 +69,13 @@ class AppTools {
     @JvmStatic
     @JvmOverloads
     fun logError(msg: String?, throwable: Throwable? = null) {
-      BusinessTracker.l().error(msg, throwable)
+      BusinessTracker.getInstance().error(msg, throwable)
     }
 
     @JvmStatic
     @JvmOverloads
     fun logWarning(msg: String?, throwable: Throwable? = null) {
-      BusinessTracker.l().warning(msg, throwable)
+      BusinessTracker.getInstance().warning(msg, throwable)
     }
   }
 }

@@ -25,7 +25,7 @@ class AppUtil {
             // Without a tracked top activity there is no task id to move, so the failure is only
             // logged.
             if (topActivity == null) {
-                BusinessTracker.getLogger().log("bringActivityToFront fail")
+                BusinessTracker.getInstance().log("bringActivityToFront fail")
                 return
             }
 
@@ -35,7 +35,7 @@ class AppUtil {
                 // reaches the caller.
                 activityManager.moveTaskToFront(topActivity.taskId, 1)
             } catch (e: Exception) {
-                BusinessTracker.getLogger().error("AppUtil", "failed to bringActivityToFront. ", e)
+                BusinessTracker.getInstance().error("AppUtil", "failed to bringActivityToFront. ", e)
             }
         }
 
@@ -47,7 +47,7 @@ class AppUtil {
         fun bringTopActivityToFront() {
             val topActivity = AppTools.currentActivity()
             if (topActivity == null) {
-                BusinessTracker.getLogger().log("bringActivityToFront fail")
+                BusinessTracker.getInstance().log("bringActivityToFront fail")
                 return
             }
 

@@ -14,8 +14,8 @@ class LoggerTest {
 
     @Test
     fun logsGoToLogcatAndTheFileTheAppConfigured() {
-        BusinessTracker.getLogger().log("hello")
-        BusinessTracker.getLogger().error("AppUtil", "failed", IllegalStateException("boom"))
+        BusinessTracker.getInstance().log("hello")
+        BusinessTracker.getInstance().error("AppUtil", "failed", IllegalStateException("boom"))
         logging.Logger.error("job missing")
         Logger.instance.warnDefault("plain")
         Logger.instance.debugTagged("Tag", "tagged")

@@ -17,7 +17,7 @@ object VoiceCollectHelper {
             this["voice_collect_finished"] = status
             this["voice_collect_status"] = isRecording
         }
-        SdkConfigHolder.getInstance().trackEvent("tech_voice_collect_check", param)
+        SdkConfigHolder.getTracker().trackEvent("tech_voice_collect_check", param)
     }
 
     /**

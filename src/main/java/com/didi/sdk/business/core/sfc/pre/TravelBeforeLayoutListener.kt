@@ -18,7 +18,7 @@ class TravelBeforeLayoutListener(
         // The height is read inside the layout callback, so it holds the laid-out size rather than
         // zero.
         travelInfo?.cardHeight = cardLayout.height
-        BusinessTracker.logger().infoWithTag(
+        BusinessTracker.getInstance().infoWithTag(
             fragment.logTag(),
             "onGlobalLayout： mTravelBeforeCardLayout height = " + cardLayout.height
         )

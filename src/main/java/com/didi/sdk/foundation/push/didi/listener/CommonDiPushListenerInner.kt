@@ -40,19 +40,19 @@ class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>() {
 
     @Synchronized
     private fun addStaticListener(listener: MessageSink) {
-        BusinessTracker.l().log(TAG, "添加CommonDiPush监听（静态注册）：${listener::class.java.name}")
+        BusinessTracker.getInstance().log(TAG, "添加CommonDiPush监听（静态注册）：${listener::class.java.name}")
         listeners.add(listener)
     }
 
     @Synchronized
     fun addListener(listener: MessageSink) {
-        BusinessTracker.l().log(TAG, "添加CommonDiPush监听（动态注册）：${listener::class.java.name}")
+        BusinessTracker.getInstance().log(TAG, "添加CommonDiPush监听（动态注册）：${listener::class.java.name}")
         listeners.add(listener)
     }
 
     @Synchronized
     fun removeListener(listener: MessageSink) {
-        BusinessTracker.l().log(TAG, "移除CommonDiPush监听（动态注册）：${listener::class.java.name}")
+        BusinessTracker.getInstance().log(TAG, "移除CommonDiPush监听（动态注册）：${listener::class.java.name}")
         listeners.remove(listener)
     }
 

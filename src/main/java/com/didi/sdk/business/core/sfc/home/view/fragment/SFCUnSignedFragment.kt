@@ -48,7 +48,7 @@ class SFCUnSignedFragment : Fragment(), TitleBarHeightListener {
         adjustHeaderHeight()
         initListeners()
         observeAgreement()
-        SdkConfigHolder.getInstance().track("hh_sfc_recuit_pg_sw")
+        SdkConfigHolder.getTracker().trackSimpleEvent("hh_sfc_recuit_pg_sw")
     }
 
     override fun onDestroyView() {
@@ -116,7 +116,7 @@ class SFCUnSignedFragment : Fragment(), TitleBarHeightListener {
     }
 
     private fun onSubmitClick(view: View) {
-        SdkConfigHolder.getInstance().track("hh_sfc_recuit_submit_ck")
+        SdkConfigHolder.getTracker().trackSimpleEvent("hh_sfc_recuit_submit_ck")
         // Stays null until an emission carries an agreement.
         if (signAgreementInfo == null) {
             ToastHelper.instance().showToast(R.string.hh_sfc_get_agreement_fail_tip)
