@@ -115,15 +115,17 @@ public class IdCardReader extends BaseReader {
             return "";
         }
 
+        String sn;
         try {
-            source.getSn();
+            sn = source.getSn();
         } catch (Exception e) {
             setError(-13004);
             ReaderConfig.deviceSn = null;
             return "";
         }
-        // Once the serial has been fetched this always ends in a NullPointerException
-        throw null;
+        // Like the other serial sources: the last 17 characters are stored and returned
+        setDeviceSn(!TextUtils.isEmpty(sn) && sn.length() > 17 ? sn.substring(sn.length() - 17) : sn);
+        return ReaderConfig.deviceSn == null ? "" : ReaderConfig.deviceSn;
     }
 
     @Override

@@ -30,6 +30,8 @@ object PermissionOverlay {
         // Null and non-Activity contexts are ignored, because only an Activity provides a window
         // decor view to draw over.
         if (context is Activity) {
+            // An overlay still shown goes first, so that hide() can always remove what is shown
+            hide()
             decorView = context.window.decorView as ViewGroup
             val layoutInflater = LayoutInflater.from(context)
             // The decor view is passed only for layout params; the overlay is attached later, once
@@ -55,6 +57,8 @@ object PermissionOverlay {
      */
     fun showPermission(context: Context?, permission: Permisssion) {
         if (context is Activity) {
+            // An overlay still shown goes first, so that hide() can always remove what is shown
+            hide()
             decorView = context.window.decorView as ViewGroup
             val layoutInflater = LayoutInflater.from(context)
             rootView = layoutInflater.inflate(R.layout.map_common_permission_desc_view, decorView, false)

@@ -17,6 +17,7 @@ import com.didi.sdk.business.api.LogConfig
 import com.didi.sdk.business.api.ServiceManager
 import com.didi.sdk.foundation.core.audiorecorder.recorder.AudioRecordContextImpl
 import com.didi.sdk.foundation.logger.Logger
+import com.didi.sdk.foundation.passport.PassportManager
 import com.didi.sdk.foundation.pay.BusinessPayPushReceiver
 import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.didi.sdk.foundation.push.didi.api.MsgGateUpload
@@ -35,6 +36,7 @@ import lifecycle.ActivityStack
 import network.NetworkSetup
 import omega.virtual.OmegaVirtualInitializer
 import pool.WebViewPool
+import security.DatabaseManager
 import service.AutoService
 import servicelocator.ComponentLocator
 import serviceregistry.ProvidedService
@@ -85,6 +87,8 @@ class HHDriverApplication : Application() {
         WebSetup.configure()
         WebViewPool.preload(FusionWebViewFactory(), this)
         NavBackManager.getInstance().registerLifecycle(this, NavBackStyle())
+        PassportManager.instance().initLogin()
+        DatabaseManager.getInstance().init(this)
     }
 
     fun isDebuggable(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0

@@ -40,6 +40,27 @@ public class BusinessApi {
         }
     }
 
+    /**
+     * The AB test the driver is in: the remote switch "permission_text_ab" with its experiment's
+     * "type"; null when the switch is off.
+     */
+    public AbTest getAbTest() {
+        SwitchManager.Switch ab = SwitchManager.getInstance().get("permission_text_ab");
+        return ab.allow() ? new AbTest(ab.experiment().getParam("type", 0)) : null;
+    }
+
+    public static class AbTest {
+        private final int type;
+
+        AbTest(int type) {
+            this.type = type;
+        }
+
+        public int getType() {
+            return type;
+        }
+    }
+
     public static LocationProvider locationProvider() {
         LocationProvider provider = ServiceManager.getInstance().findService(LocationProvider.class);
         return provider != null ? provider : SystemLocationProvider.INSTANCE;

@@ -4,6 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.didi.sdk.business.api.AppContextHolder;
+import com.didi.sdk.business.api.BusinessApi;
+import com.didi.sdk.business.api.BusinessTracker;
+import com.didi.sdk.business.api.DeviceInfo;
+import com.didi.sdk.business.api.FaceVerifyService;
+import com.didi.sdk.business.api.KvStorage;
+import com.didi.sdk.business.api.Location;
+import com.didi.sdk.business.api.RequestEnv;
+import com.didi.sdk.business.api.Toast;
+import com.didi.sdk.business.api.Web;
+import com.didi.unifylogin.api.LoginServices;
 
 /**
  * The signed-in driver's session values, kept in the app's "passport" preferences.
@@ -29,5 +39,21 @@ public class PassportManager {
 
     public String getRunningDispatchId() {
         return store().getString("running_dispatch_id", "");
+    }
+
+    /**
+     * Hands login the providers of the app's services, each under the type it provides.
+     */
+    public void initLogin() {
+        LoginServices.provide(AppContextHolder.class, ContextProvider.INSTANCE);
+        LoginServices.provide(DeviceInfo.class, DeviceInfoProvider.INSTANCE);
+        LoginServices.provide(BusinessApi.class, DialogServiceProvider.INSTANCE);
+        LoginServices.provide(FaceVerifyService.class, FaceVerifyServiceProvider.INSTANCE);
+        LoginServices.provide(KvStorage.class, KvStorageProvider.INSTANCE);
+        LoginServices.provide(Location.class, LocationProvider.INSTANCE);
+        LoginServices.provide(BusinessTracker.class, LoggerProvider.INSTANCE);
+        LoginServices.provide(RequestEnv.class, RequestEnvProvider.INSTANCE);
+        LoginServices.provide(Toast.class, ToastServiceProvider.INSTANCE);
+        LoginServices.provide(Web.class, WebServiceProvider.INSTANCE);
     }
 }

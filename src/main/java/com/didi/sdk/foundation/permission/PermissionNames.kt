@@ -1,6 +1,6 @@
 package com.didi.sdk.foundation.permission
 
-import annotation.Exposed
+import annotations.Exposed
 import com.didi.sdk.business.api.BusinessApi
 
 /**
@@ -19,147 +19,146 @@ public class PermissionNames {
          */
         @Exposed
         @JvmStatic
-        public fun permissionTitle(): String = if (isHHSupported()) HHPermissionConstants.locToggleTipsDialogContentForOff else KFPermissionConstants.locToggleDialogContentForOff
+        public fun permissionTitle(): String = if (isHHSupported()) HHPermissionConstants.getLocToggleTipsDialogContentForOff() else KFPermissionConstants.getLocToggleDialogContentForOff()
         /**
          * This one reads the HH constant without checking isHHSupported(), so it returns the same
          * text when type is 1.
          */
         @Exposed
         @JvmStatic
-        public fun permissionMessage(): String = HHPermissionConstants.calendarPermissionTipsWindowContent
+        public fun permissionMessage(): String = HHPermissionConstants.getCalendarPermissionTipsWindowContent()
         /**
          * Returns the HH text whatever the flag says. No KF branch is consulted here.
          */
         @Exposed
         @JvmStatic
-        public fun settingsTitle(): String = HHPermissionConstants.bluetoothPermissionTipsWindowContent
+        public fun settingsTitle(): String = HHPermissionConstants.getBluetoothPermissionTipsWindowContent()
         @Exposed
         @JvmStatic
-        public fun settingsMessage(): String = if (isHHSupported()) HHPermissionConstants.locBackgroundPermissionTipsDialogContent else KFPermissionConstants.locBackgroundDialogContent
+        public fun settingsMessage(): String = if (isHHSupported()) HHPermissionConstants.getLocBackgroundPermissionTipsDialogContent() else KFPermissionConstants.getLocBackgroundDialogContent()
         @Exposed
         @JvmStatic
-        public fun cancelButtonText(): String = if (isHHSupported()) HHPermissionConstants.locToggleTipsCardContentForOff else KFPermissionConstants.locToggleCardContentForOff
+        public fun cancelButtonText(): String = if (isHHSupported()) HHPermissionConstants.getLocToggleTipsCardContentForOff() else KFPermissionConstants.getLocToggleCardContentForOff()
         @Exposed
         @JvmStatic
-        public fun appSettingsMessage(): String = if (isHHSupported()) HHPermissionConstants.sdcardPermissionTipsWindowTitle else KFPermissionConstants.sdcardWindowTitle
+        public fun appSettingsMessage(): String = if (isHHSupported()) HHPermissionConstants.getSdcardPermissionTipsWindowTitle() else KFPermissionConstants.getSdcardWindowTitle()
         @Exposed
         @JvmStatic
-        public fun confirmButtonText(): String = if (isHHSupported()) HHPermissionConstants.locPermissionTipsWindowTitle else KFPermissionConstants.locWindowTitle
+        public fun confirmButtonText(): String = if (isHHSupported()) HHPermissionConstants.getLocPermissionTipsWindowTitle() else KFPermissionConstants.getLocWindowTitle()
         @Exposed
         @JvmStatic
-        public fun denyMessage(): String = if (isHHSupported()) HHPermissionConstants.locToggleTipsCardContentForModeGpsOnly else KFPermissionConstants.locToggleDialogTitleForModeGpsOnly
+        public fun denyMessage(): String = if (isHHSupported()) HHPermissionConstants.getLocToggleTipsDialogTitleForModeGpsOnly() else KFPermissionConstants.getLocToggleDialogTitleForModeGpsOnly()
         /**
          * Like settingsTitle(), this returns the HH text whatever the flag says.
          */
         @Exposed
         @JvmStatic
-        public fun storageTitle(): String = HHPermissionConstants.bluetoothPermissionTipsWindowTitle
+        public fun storageTitle(): String = HHPermissionConstants.getBluetoothPermissionTipsWindowTitle()
         @Exposed
         @JvmStatic
-        public fun cameraTitle(): String = if (isHHSupported()) HHPermissionConstants.cameraPermissionTipsWindowTitle else KFPermissionConstants.cameraWindowTitle
+        public fun cameraTitle(): String = if (isHHSupported()) HHPermissionConstants.getCameraPermissionTipsWindowTitle() else KFPermissionConstants.getCameraWindowTitle()
         @Exposed
         @JvmStatic
-        public fun cameraMessage(): String = if (isHHSupported()) HHPermissionConstants.locBackgroundPermissionTipsCardContent else KFPermissionConstants.locBackgroundCardContent
+        public fun cameraMessage(): String = if (isHHSupported()) HHPermissionConstants.getLocBackgroundPermissionTipsCardContent() else KFPermissionConstants.getLocBackgroundCardContent()
         @Exposed
         @JvmStatic
-        public fun audioTitle(): String = if (isHHSupported()) HHPermissionConstants.micPermissionTipsDialogContentForTripCheck else KFPermissionConstants.micDialogContentForTripCheck
+        public fun audioTitle(): String = if (isHHSupported()) HHPermissionConstants.getMicPermissionTipsDialogContentForTripCheck() else KFPermissionConstants.getMicDialogContentForTripCheck()
         @Exposed
         @JvmStatic
-        public fun audioMessage(): String = if (isHHSupported()) HHPermissionConstants.locToggleTipsCardTitleForModeGpsOnly else KFPermissionConstants.locToggleCardTitleForModeGpsOnly
+        public fun audioMessage(): String = if (isHHSupported()) HHPermissionConstants.getLocToggleTipsCardTitleForModeGpsOnly() else KFPermissionConstants.getLocToggleCardTitleForModeGpsOnly()
         @Exposed
         @JvmStatic
-        public fun contactsTitle(): String = if (isHHSupported()) HHPermissionConstants.cameraPermissionTipsDialogContent else KFPermissionConstants.cameraDialogContent
+        public fun contactsTitle(): String = if (isHHSupported()) HHPermissionConstants.getCameraPermissionTipsDialogContent() else KFPermissionConstants.getCameraDialogContent()
         @Exposed
         @JvmStatic
-        public fun phoneTitle(): String = if (isHHSupported()) HHPermissionConstants.locToggleTipsCardContentForModeGpsOnly2 else KFPermissionConstants.locToggleCardContentForModeGpsOnly
+        public fun phoneTitle(): String = if (isHHSupported()) HHPermissionConstants.getLocToggleTipsCardContentForModeGpsOnly() else KFPermissionConstants.getLocToggleCardContentForModeGpsOnly()
         @Exposed
         @JvmStatic
-        public fun phoneMessage(): String = if (isHHSupported()) HHPermissionConstants.micPermissionTipsDialogTitle else KFPermissionConstants.micDialogTitle
+        public fun phoneMessage(): String = if (isHHSupported()) HHPermissionConstants.getMicPermissionTipsDialogTitle() else KFPermissionConstants.getMicDialogTitle()
         @Exposed
         @JvmStatic
-        public fun smsTitle(): String = if (isHHSupported()) HHPermissionConstants.locToggleTipsDialogContentForModeNetOnly else KFPermissionConstants.locToggleDialogContentForModeNetOnly
+        public fun smsTitle(): String = if (isHHSupported()) HHPermissionConstants.getLocToggleTipsDialogContentForModeNetOnly() else KFPermissionConstants.getLocToggleDialogContentForModeNetOnly()
         @Exposed
         @JvmStatic
-        public fun smsMessage(): String = if (isHHSupported()) HHPermissionConstants.locToggleTipsDialogTitleForOff else KFPermissionConstants.locToggleDialogTitleForOff
+        public fun smsMessage(): String = if (isHHSupported()) HHPermissionConstants.getLocToggleTipsDialogTitleForOff() else KFPermissionConstants.getLocToggleDialogTitleForOff()
         /**
          * Returns the HH text whatever the flag says. Only the HH constant is read.
          */
         @Exposed
         @JvmStatic
-        public fun calendarTitle(): String = HHPermissionConstants.micPermissionTipsWindowTitle
+        public fun calendarTitle(): String = HHPermissionConstants.getMicPermissionTipsWindowTitle()
         @Exposed
         @JvmStatic
-        public fun bluetoothTitle(): String = if (isHHSupported()) HHPermissionConstants.locToggleTipsCardTitleForModeNetOnly else KFPermissionConstants.locToggleCardTitleForModeNetOnly
+        public fun bluetoothTitle(): String = if (isHHSupported()) HHPermissionConstants.getLocToggleTipsCardTitleForModeNetOnly() else KFPermissionConstants.getLocToggleCardTitleForModeNetOnly()
         /**
-         * The two branches read differently named members (appNameDelegate for HH,
-         * resourcesDelegate for KF). Only this accessor mixes those two names.
+         * Each branch reads the one constant of its set that no other accessor reads.
          */
         @Exposed
         @JvmStatic
-        public fun bluetoothMessage(): String = if (isHHSupported()) HHPermissionConstants.appNameDelegate else KFPermissionConstants.resourcesDelegate
+        public fun bluetoothMessage(): String = if (isHHSupported()) HHPermissionConstants.getNotificationPermissionTipsWindowTitle() else KFPermissionConstants.getMicWindowTitle()
         @Exposed
         @JvmStatic
-        public fun notificationTitle(): String = if (isHHSupported()) HHPermissionConstants.locToggleTipsDialogTitleForModeNetOnly else KFPermissionConstants.locToggleDialogTitleForModeNetOnly
+        public fun notificationTitle(): String = if (isHHSupported()) HHPermissionConstants.getLocToggleTipsDialogTitleForModeNetOnly() else KFPermissionConstants.getLocToggleDialogTitleForModeNetOnly()
         @Exposed
         @JvmStatic
-        public fun sensorTitle(): String = if (isHHSupported()) HHPermissionConstants.calendarPermissionTipsWindowTitle else KFPermissionConstants.locBackgroundDialogTitle
+        public fun sensorTitle(): String = if (isHHSupported()) HHPermissionConstants.getCalendarPermissionTipsWindowTitle() else KFPermissionConstants.getLocBackgroundDialogTitle()
         @Exposed
         @JvmStatic
-        public fun sensorMessage(): String = if (isHHSupported()) HHPermissionConstants.cameraPermissionTipsWindowContent else KFPermissionConstants.cameraWindowContent
+        public fun sensorMessage(): String = if (isHHSupported()) HHPermissionConstants.getCameraPermissionTipsWindowContent() else KFPermissionConstants.getCameraWindowContent()
         @Exposed
         @JvmStatic
-        public fun wifiTitle(): String = if (isHHSupported()) HHPermissionConstants.micPermissionTipsDialogContentForAutoEndOff else KFPermissionConstants.micDialogContentForAutoEndOff
-        /**
-         * Returns the HH text whatever the flag says. Only the HH constant is read.
-         */
-        @Exposed
-        @JvmStatic
-        public fun wifiMessage(): String = HHPermissionConstants.notificationPermissionTipsWindowContent
-        @Exposed
-        @JvmStatic
-        public fun nearbyTitle(): String = if (isHHSupported()) HHPermissionConstants.micPermissionTipsWindowContent else KFPermissionConstants.micWindowContent
-        @Exposed
-        @JvmStatic
-        public fun nearbyMessage(): String = if (isHHSupported()) HHPermissionConstants.locBackgroundPermissionTipsCardTitle else KFPermissionConstants.locBackgroundCardTitle
-        @Exposed
-        @JvmStatic
-        public fun storageMessage(): String = if (isHHSupported()) HHPermissionConstants.micPermissionTipsDialogContentForStartOff else KFPermissionConstants.micDialogContentForStartOff
-        @Exposed
-        @JvmStatic
-        public fun locationMessage(): String = if (isHHSupported()) HHPermissionConstants.locForegroundPermissionTipsCardContent else KFPermissionConstants.locForegroundCardContent
-        @Exposed
-        @JvmStatic
-        public fun microphoneTitle(): String = if (isHHSupported()) HHPermissionConstants.sdcardPermissionTipsDialogTitle else KFPermissionConstants.sdcardDialogTitle
-        @Exposed
-        @JvmStatic
-        public fun microphoneMessage(): String = if (isHHSupported()) HHPermissionConstants.locToggleTipsCardContentForModeNetOnly else KFPermissionConstants.locToggleCardContentForModeNetOnly
-        @Exposed
-        @JvmStatic
-        public fun activityTitle(): String = if (isHHSupported()) HHPermissionConstants.locForegroundPermissionTipsCardTitle else KFPermissionConstants.locForegroundCardTitle
-        @Exposed
-        @JvmStatic
-        public fun bodySensorTitle(): String = if (isHHSupported()) HHPermissionConstants.sdcardPermissionTipsWindowContent else KFPermissionConstants.sdcardWindowContent
-        @Exposed
-        @JvmStatic
-        public fun callLogTitle(): String = if (isHHSupported()) HHPermissionConstants.locPermissionTipsWindowContent else KFPermissionConstants.locWindowContent
-        @Exposed
-        @JvmStatic
-        public fun bodySensorMessage(): String = if (isHHSupported()) HHPermissionConstants.sdcardPermissionTipsDialogContent else KFPermissionConstants.sdcardDialogContent
-        @Exposed
-        @JvmStatic
-        public fun calendarMessage(): String = if (isHHSupported()) HHPermissionConstants.locToggleTipsCardTitleForOff else KFPermissionConstants.locToggleCardTitleForOff
+        public fun wifiTitle(): String = if (isHHSupported()) HHPermissionConstants.getMicPermissionTipsDialogContentForAutoEndOff() else KFPermissionConstants.getMicDialogContentForAutoEndOff()
         /**
          * Returns the HH text whatever the flag says. Only the HH constant is read.
          */
         @Exposed
         @JvmStatic
-        public fun callLogMessage(): String = HHPermissionConstants.locBackgroundPermissionTipsDialogTitle
+        public fun wifiMessage(): String = HHPermissionConstants.getNotificationPermissionTipsWindowContent()
         @Exposed
         @JvmStatic
-        public fun activityMessage(): String = if (isHHSupported()) HHPermissionConstants.locToggleTipsDialogContentForModeGpsOnly else KFPermissionConstants.locToggleDialogContentForModeGpsOnly
+        public fun nearbyTitle(): String = if (isHHSupported()) HHPermissionConstants.getMicPermissionTipsWindowContent() else KFPermissionConstants.getMicWindowContent()
         @Exposed
         @JvmStatic
-        public fun contactsMessage(): String = if (isHHSupported()) HHPermissionConstants.cameraPermissionTipsDialogTitle else KFPermissionConstants.cameraDialogTitle
+        public fun nearbyMessage(): String = if (isHHSupported()) HHPermissionConstants.getLocBackgroundPermissionTipsCardTitle() else KFPermissionConstants.getLocBackgroundCardTitle()
+        @Exposed
+        @JvmStatic
+        public fun storageMessage(): String = if (isHHSupported()) HHPermissionConstants.getMicPermissionTipsDialogContentForStartOff() else KFPermissionConstants.getMicDialogContentForStartOff()
+        @Exposed
+        @JvmStatic
+        public fun locationMessage(): String = if (isHHSupported()) HHPermissionConstants.getLocForegroundPermissionTipsCardContent() else KFPermissionConstants.getLocForegroundCardContent()
+        @Exposed
+        @JvmStatic
+        public fun microphoneTitle(): String = if (isHHSupported()) HHPermissionConstants.getSdcardPermissionTipsDialogTitle() else KFPermissionConstants.getSdcardDialogTitle()
+        @Exposed
+        @JvmStatic
+        public fun microphoneMessage(): String = if (isHHSupported()) HHPermissionConstants.getLocToggleTipsCardContentForModeNetOnly() else KFPermissionConstants.getLocToggleCardContentForModeNetOnly()
+        @Exposed
+        @JvmStatic
+        public fun activityTitle(): String = if (isHHSupported()) HHPermissionConstants.getLocForegroundPermissionTipsCardTitle() else KFPermissionConstants.getLocForegroundCardTitle()
+        @Exposed
+        @JvmStatic
+        public fun bodySensorTitle(): String = if (isHHSupported()) HHPermissionConstants.getSdcardPermissionTipsWindowContent() else KFPermissionConstants.getSdcardWindowContent()
+        @Exposed
+        @JvmStatic
+        public fun callLogTitle(): String = if (isHHSupported()) HHPermissionConstants.getLocPermissionTipsWindowContent() else KFPermissionConstants.getLocWindowContent()
+        @Exposed
+        @JvmStatic
+        public fun bodySensorMessage(): String = if (isHHSupported()) HHPermissionConstants.getSdcardPermissionTipsDialogContent() else KFPermissionConstants.getSdcardDialogContent()
+        @Exposed
+        @JvmStatic
+        public fun calendarMessage(): String = if (isHHSupported()) HHPermissionConstants.getLocToggleTipsCardTitleForOff() else KFPermissionConstants.getLocToggleCardTitleForOff()
+        /**
+         * Returns the HH text whatever the flag says. Only the HH constant is read.
+         */
+        @Exposed
+        @JvmStatic
+        public fun callLogMessage(): String = HHPermissionConstants.getLocBackgroundPermissionTipsDialogTitle()
+        @Exposed
+        @JvmStatic
+        public fun activityMessage(): String = if (isHHSupported()) HHPermissionConstants.getLocToggleDialogContentForModeGpsOnly() else KFPermissionConstants.getLocToggleDialogContentForModeGpsOnly()
+        @Exposed
+        @JvmStatic
+        public fun contactsMessage(): String = if (isHHSupported()) HHPermissionConstants.getCameraPermissionTipsDialogTitle() else KFPermissionConstants.getCameraDialogTitle()
 
         // HH texts are used unless the reported type is 1
         @Exposed

@@ -1,0 +1,14 @@
+package idcard.reader;
+
+import android.os.Build;
+
+/**
+ * The device's hardware serial as the system reports it ("unknown" where it is withheld).
+ */
+public class SerialProvider {
+
+    @SuppressWarnings("deprecation")
+    public static String getInstance() {
+        return Build.SERIAL;
+    }
+}
