@@ -1,6 +1,9 @@
 // Stand-in for the analytics SDK (Omega): no analytics server is reachable, so events are kept in
-// the queue of pending events that the SDK would upload, up to MAX_PENDING, the oldest dropped first.
+// the queue of pending events that the SDK would upload, up to MAX_PENDING, the oldest dropped first,
+// and written to the system log under the tag "Omega" (attributes sorted by name).
 package com.didichuxing.omega.sdk;
+
+import android.util.Log;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -8,6 +11,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 public final class Omega {
     public static final int MAX_PENDING = 500;
@@ -17,6 +21,7 @@ public final class Omega {
     }
 
     public static void trackEvent(String eventId, Map<String, Object> attrs) {
+        Log.i("Omega", eventId + " " + (attrs == null ? "{}" : new TreeMap<>(attrs)));
         Event event = new Event(eventId, attrs == null ? new HashMap<>() : new HashMap<>(attrs));
         synchronized (PENDING) {
             if (PENDING.size() == MAX_PENDING) {
