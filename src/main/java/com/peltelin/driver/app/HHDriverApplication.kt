@@ -17,6 +17,7 @@ import com.didi.sdk.business.api.LogConfig
 import com.didi.sdk.business.api.ServiceManager
 import com.didi.sdk.foundation.core.audiorecorder.recorder.AudioRecordContextImpl
 import com.didi.sdk.foundation.logger.Logger
+import com.didi.sdk.foundation.passport.PassportManager
 import com.didi.sdk.foundation.pay.BusinessPayPushReceiver
 import com.didi.sdk.foundation.push.didi.DiPushCenter
 import com.didi.sdk.foundation.push.didi.api.MsgGateUpload
@@ -38,6 +39,7 @@ import lifecycle.ActivityStack
 import network.NetworkSetup
 import omega.virtual.OmegaVirtualInitializer
 import pool.WebViewPool
+import security.DatabaseManager
 import service.AutoService
 import servicelocator.ComponentLocator
 import serviceregistry.ProvidedService
@@ -91,6 +93,8 @@ class HHDriverApplication : Application() {
         NavBackManager.getInstance().registerLifecycle(this, NavBackStyle())
         TtsPlayer.initContext(this)
         SpeechResManager.instance.init(this)
+        PassportManager.instance().initLogin()
+        DatabaseManager.getInstance().init(this)
     }
 
     fun isDebuggable(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
