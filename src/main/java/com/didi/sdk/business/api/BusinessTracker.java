@@ -14,10 +14,6 @@ public class BusinessTracker {
         return INSTANCE;
     }
 
-    public static BusinessTracker getLogger() {
-        return INSTANCE;
-    }
-
     public void log(String msg) {
         Logger.getInstance().infoTagged(TAG, msg);
     }

@@ -94,7 +94,7 @@ class SystemPermissionChecker {
 
         override fun onDestroy() {
             ForegroundMonitor.getInstance().removeListener(this)
-            BusinessTracker.getLogger().info(TAG, "onDestroy, unregisterForegroundStateChangeListener")
+            BusinessTracker.getInstance().info(TAG, "onDestroy, unregisterForegroundStateChangeListener")
             super.onDestroy()
         }
 
