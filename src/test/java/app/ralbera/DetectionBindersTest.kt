@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.didi.sdk.business.api.SdkConfigHolder
+import com.didichuxing.omega.sdk.Omega
 import com.didi.sdk.foundation.hybrid.view.HybridActivity
 import me.drakeet.multitype.MultiTypeAdapter
 import model.DetectionModels
@@ -50,24 +50,22 @@ class DetectionBindersTest {
 
     @Test
     fun detectionRowsShowTheirButtonOnlyWithALabelAndOpenItsLink() {
-        val events = ArrayList<Pair<String, Map<String, Any?>>>()
-        val listener = SdkConfigHolder.Listener { e, p -> events.add(e to p) }
-        SdkConfigHolder.getTracker().addListener(listener)
+        val mark = Omega.pendingEvents().lastOrNull()
+        fun events() = Omega.pendingEvents().let { all -> all.subList(all.indexOf(mark) + 1, all.size) }.map { it.eventId to it.attrs }
         val list = show(DetectionItemBinder(activity), item(1, "Fix", "https://x.test/a"), item(2, null))
         assertEquals(View.VISIBLE, button(list, 0).visibility)
         assertEquals(View.GONE, button(list, 1).visibility)
-        assertEquals(listOf(1, 2), events.filter { it.first == "hh_state_detect_item_sw" }.map { it.second["scene"] })
+        assertEquals(listOf(1, 2), events().filter { it.first == "hh_state_detect_item_sw" }.map { it.second["scene"] })
 
         button(list, 0).performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(HybridActivity::class.java.name, opened.component?.className)
-        assertEquals("Fix", events.last().second["bt_txt"])
+        assertEquals("Fix", events().last().second["bt_txt"])
 
         // The stroke binder fills the app name into the content.
         val other = show(RalbeRaItemBinder(activity), item(3, "Go"))
         val content = other.getChildAt(0).findViewById<android.widget.TextView>(com.didi.sdk.business.core.statedetection.R.id.tx_content)
         assertEquals("on Peltelin Driver", content.text.toString())
-        SdkConfigHolder.getTracker().removeListener(listener)
     }
 
     @Test

@@ -3,9 +3,7 @@ package com.didi.sdk.business.api;
 import com.didichuxing.omega.sdk.Omega;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -44,23 +42,13 @@ public class SdkConfigHolder {
     }
 
     /**
-     * Sends each event, with the common parameters under its own, to analytics and hands it to the
-     * analytics listeners.
+     * Sends each event, with the common parameters under its own, to analytics.
      */
     public static class Tracker {
         private final Map<String, Object> common;
-        private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
         Tracker(Map<String, Object> common) {
             this.common = common;
-        }
-
-        public void addListener(Listener listener) {
-            listeners.add(listener);
-        }
-
-        public void removeListener(Listener listener) {
-            listeners.remove(listener);
         }
 
         public void trackEvent(String event, Map<String, ?> params) {
@@ -69,9 +57,6 @@ public class SdkConfigHolder {
                 all.putAll(params);
             }
             Omega.trackEvent(event, all);
-            for (Listener listener : listeners) {
-                listener.onEvent(event, all);
-            }
         }
 
         /**
@@ -92,9 +77,5 @@ public class SdkConfigHolder {
         public void trackSimpleEvent(String event) {
             trackEvent(event, null);
         }
-    }
-
-    public interface Listener {
-        void onEvent(String event, Map<String, Object> params);
     }
 }

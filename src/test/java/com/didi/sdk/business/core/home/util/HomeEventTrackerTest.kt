@@ -2,13 +2,11 @@ package com.didi.sdk.business.core.home.util
 
 import androidx.fragment.app.Fragment
 import assistant.dock.DockTracker
-import com.didi.sdk.business.api.SdkConfigHolder
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.core.orderselector.api.OrderSelectorApi
-import org.junit.After
+import com.didichuxing.omega.sdk.Omega
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,16 +16,7 @@ import sidepage.HomeSideFragment
 
 @RunWith(RobolectricTestRunner::class)
 class HomeEventTrackerTest {
-    private val events = ArrayList<Pair<String, Map<String, Any?>>>()
-    private val listener = SdkConfigHolder.Listener { event, params -> events.add(event to params) }
-
-    @Before
-    fun setUp() = SdkConfigHolder.getTracker().addListener(listener)
-
-    @After
-    fun tearDown() = SdkConfigHolder.getTracker().removeListener(listener)
-
-    private fun last() = events.last()
+    private fun last() = Omega.pendingEvents().last().let { it.eventId to it.attrs }
 
     @Test
     fun eventsCarryTheirParamsAndTheCommonOnes() {
