@@ -10,6 +10,10 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.didi.sdk.business.core.msg.api.model.HomeMsg;
 import com.didi.sdk.foundation.pay.PayServiceProviderImpl;
@@ -23,13 +27,16 @@ import com.didi.sdk.protobuf.PushMsg;
 import com.didi.sdk.push.ByteArrayPushResponse;
 import com.didi.sdk.push.PushClient;
 import com.peltelin.driver.R;
+import com.peltelin.driver.home.MainActivity;
 import com.peltelin.driver.launcher.LauncherActivity;
+import com.peltelin.driver.order_serving.OrderServingActivity;
 import com.squareup.wire.Message;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -82,33 +89,48 @@ public class PushJobsTest {
     }
 
     @Test
-    public void marketingPushIsDispatchedWithUidAndArrivalReported() throws Exception {
+    public void marketingPushShowsOnHomeWithUidAndArrivalReported() throws Exception {
         app.getSharedPreferences("business_info", 0).edit().putString("uid", "u7").commit();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<HomeMsg> got = new ArrayList<>();
         MsgDispatcher.Receiver receiver = got::add;
         MsgDispatcher.receivers.add(receiver);
         try {
-            push("p1", PushMessageType.kPushMessageTypeMarketingMsgReq, utf8("{\"mUid\":\"x\"}"));
+            push("p1", PushMessageType.kPushMessageTypeMarketingMsgReq, utf8("{\"mUid\":\"x\",\"mTitle\":\"Sale\"}"));
             push(null, PushMessageType.kPushMessageTypeMarketingMsgReq, utf8("not json"));
         } finally {
             MsgDispatcher.receivers.remove(receiver);
         }
         assertEquals(1, got.size());
         assertEquals("u7", got.get(0).mUid);
+        // The home screen shows it as a message card.
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup page = (ViewGroup) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
+        RecyclerView list = (RecyclerView) page.getChildAt(1);
+        list.measure(480, 800);
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("Sale", ((TextView) list.getChildAt(0).findViewById(R.id.weak_msg_title)).getText().toString());
 
-        // MsgGateUpload reports the arrival of the message that carried a push id, and only that.
-        RecordedRequest report = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("GET", report.getMethod());
-        assertEquals("/server/msgmonitor/update", report.getRequestUrl().encodedPath());
-        assertEquals("p1", report.getRequestUrl().queryParameter("p_id"));
-        assertEquals("3", report.getRequestUrl().queryParameter("state"));
-        assertEquals("tok", report.getRequestUrl().queryParameter("token"));
-        assertNull(server.takeRequest(300, TimeUnit.MILLISECONDS));
+        // MsgGateUpload reports the arrival of the message that carried a push id, and only that
+        // (the home screen's own requests go to the server too).
+        List<RecordedRequest> reports = new ArrayList<>();
+        for (RecordedRequest request; (request = server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
+            if (request.getRequestUrl().encodedPath().equals("/server/msgmonitor/update")) {
+                reports.add(request);
+            }
+        }
+        assertEquals(1, reports.size());
+        assertEquals("GET", reports.get(0).getMethod());
+        assertEquals("p1", reports.get(0).getRequestUrl().queryParameter("p_id"));
+        assertEquals("3", reports.get(0).getRequestUrl().queryParameter("state"));
+        assertEquals("tok", reports.get(0).getRequestUrl().queryParameter("token"));
     }
 
     @Test
-    public void payPushMarksTheOrderPaidOnce() {
-        OrderRepository.getInstance().getStore().saveOrder(new OrderRepository.Order("o1"));
+    public void payPushMarksTheServedOrderPaidOnce() {
+        Robolectric.buildActivity(OrderServingActivity.class,
+                new Intent(app, OrderServingActivity.class).putExtra("params_oid", "o1")).setup();
         List<String> paid = new ArrayList<>();
         PayServiceProviderImpl.PaidListener listener = (oid, isPaid, msg) -> paid.add(oid + ":" + msg);
         PayServiceProviderImpl.listeners.add(listener);
