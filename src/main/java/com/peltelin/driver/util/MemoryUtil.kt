@@ -3,6 +3,7 @@ package com.peltelin.driver.util
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Debug
+import com.didi.sdk.tools.utils.ktx.ContextHolder
 
 /**
  * The memory that the app uses and that the device has.

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
 
+import com.didi.sdk.tools.utils.ktx.ContextHolder;
+
 public class SmsObserver {
     public static final int SMS_INBOX_TYPE=1;
     public static final int SMS_OUTBOX_TYPE=2;

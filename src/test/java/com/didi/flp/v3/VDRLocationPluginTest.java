@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.*;
 import java.util.concurrent.*;
 
-import locator.ComponentLocator;
+import servicelocator.ComponentLocator;
 import recorder.LocationRecorder;
 
 @RunWith(RobolectricTestRunner.class)

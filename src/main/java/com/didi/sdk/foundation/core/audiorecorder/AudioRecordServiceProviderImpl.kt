@@ -6,6 +6,7 @@ import android.media.AudioRecord
 import android.media.MediaRecorder
 import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.audiorecorder.model.UploadResponse
+import com.didi.sdk.business.api.HostConfig
 import com.didi.sdk.business.api.ServiceManager
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordDurationListener
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordErrorListener
@@ -271,7 +272,7 @@ class AudioRecordServiceProviderImpl private constructor() : AudioRecordService 
                 "duration" to recordedSeconds(),
                 "audio_format" to recordContext.audioFormat
             )
-            val url = recordContext.appContext.getString(R.string.base_host) + UPLOAD_PATH
+            val url = HostConfig.instance().baseHost + UPLOAD_PATH
             recordContext.uploadService.upload(url, params, object : UploadService.Callback {
                 override fun onSuccess(response: UploadResponse) {
                     flags.clearUploading()

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import locator.ComponentLocator;
+import servicelocator.ComponentLocator;
 import bluetoothtransfer.BluetoothTransferService;
 import bluetoothtransfer.DataChangeListener;
 import bluetoothtransfer.DriverRecorderService;
