@@ -78,10 +78,6 @@ public class AddressHostActivity extends FragmentActivity implements Hosting.Hos
         }
     }
 
-    public List<AddressContainer> getContainers() {
-        return containers;
-    }
-
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -18,10 +18,6 @@ public class SearchMapElementController {
         sugPoi = show ? pair : null;
     }
 
-    public SearchPoiDataPair getSugPoi() {
-        return sugPoi;
-    }
-
     public int getBestViewType() {
         return sugPoi != null ? BEST_VIEW_PIN_AND_SUG : BEST_VIEW_PIN;
     }

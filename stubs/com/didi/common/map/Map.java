@@ -1,4 +1,4 @@
-// Stand-in for the map SDK's map: no renderer; it keeps the camera, padding, layers and UI
+// Stand-in for the map SDK's map: no renderer; it keeps the camera, padding and UI
 // settings, and tells camera listeners when the camera moves and gesture listeners when the user
 // drags. It also declares the listener types that overlays take.
 package com.didi.common.map;
@@ -17,8 +17,6 @@ public class Map {
     private final List<OnMapGestureListener> gestureListeners = new ArrayList<>();
     private CameraPosition cameraPosition;
     private Padding padding = new Padding(0, 0, 0, 0);
-    private boolean trafficEnabled = true;
-    private boolean indoorEnabled = true;
 
     public UiSettings getUiSettings() {
         return uiSettings;
@@ -71,19 +69,9 @@ public class Map {
     }
 
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
-    }
-
-    public boolean isTrafficEnabled() {
-        return trafficEnabled;
     }
 
     public void setIndoorEnabled(boolean enabled) {
-        indoorEnabled = enabled;
-    }
-
-    public boolean isIndoorEnabled() {
-        return indoorEnabled;
     }
 
     public interface OnMapGestureListener {

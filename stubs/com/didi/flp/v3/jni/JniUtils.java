@@ -11,8 +11,6 @@ public final class JniUtils {
     private static boolean is84;
     private static String ephFilePath = "";
     private static int accelerationCount;
-    private static int gyroscopeCount;
-    private static int orientationCount;
     private static String gnssMeasurements;
     private static byte[] navData = new byte[0];
     private static long[] routeIds = new long[0];
@@ -53,23 +51,13 @@ public final class JniUtils {
     }
 
     public static synchronized void updateGyroscope(float[] values, long localTimeMills, long timeStampMs) {
-        gyroscopeCount++;
     }
 
     public static synchronized void updateOrientation(float x, float y, float z, long timeStamp) {
-        orientationCount++;
     }
 
     public static synchronized int getAccelerationCount() {
         return accelerationCount;
-    }
-
-    public static synchronized int getGyroscopeCount() {
-        return gyroscopeCount;
-    }
-
-    public static synchronized int getOrientationCount() {
-        return orientationCount;
     }
 
     public static synchronized void setGNSSMeasurements(String json) {

@@ -12,6 +12,4 @@ internal class KwsModelFileCache(context: Context) {
 
     /** Where the model of this name is (or will be) kept. */
     fun modelFile(name: String): File = File(dir, name)
-
-    fun hasModel(name: String): Boolean = modelFile(name).let { it.isFile && it.length() > 0 }
 }

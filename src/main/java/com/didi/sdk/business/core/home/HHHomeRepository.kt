@@ -9,7 +9,6 @@ import com.didi.sdk.foundation.net.NetParam
 import com.didi.sdk.foundation.net.NetRequestCallback
 import com.didi.sdk.foundation.net.NetRequestManager
 import com.didi.sdk.foundation.net.core.NetRequestType
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -19,15 +18,10 @@ import java.util.concurrent.atomic.AtomicInteger
 class HHHomeRepository {
     val handler = RequestHandler()
     private val refreshListener: () -> Unit = { refresh() }
-    private val indexListeners = CopyOnWriteArrayList<(HomeDIndexResponse.Data?) -> Unit>()
 
     /** The last home index received. */
     var indexData: HomeDIndexResponse.Data? = null
         private set
-
-    fun addIndexListener(listener: (HomeDIndexResponse.Data?) -> Unit) {
-        indexListeners.add(listener)
-    }
 
     /** Starts answering home refreshes and loads the page. */
     fun start() {
@@ -76,7 +70,6 @@ class HHHomeRepository {
                 }
                 RegisteredStatusAction(response.data).invoke()
                 indexData = response.data
-                indexListeners.forEach { it(response.data) }
             }
 
             override fun onReceiveError(id: String?, response: BaseNetResponse?) {
