@@ -32,6 +32,7 @@ internal class ImageLoader2 {
             } else Glide.with(fragment)
         }
 
+        @JvmName("withContext")
         internal fun withContext(context: Context): RequestManager? {
             var context = context
             // Null here means the activity behind the context is finishing.

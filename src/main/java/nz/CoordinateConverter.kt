@@ -8,10 +8,10 @@ import kotlin.math.sqrt
 /** Turns WGS-84 coordinates into GCJ-02, the coordinates of maps in China. */
 object CoordinateConverter {
 
-    /** Gives [lng, lat, alt]; points outside China and the altitude are left as they are. */
+    /** Gives [lng, lat, alt]; points in the excluded zones and the altitude are left as they are. */
     @JvmStatic
     fun convert(lng: Double, lat: Double, alt: Double): DoubleArray {
-        if (EvilTransform.isOutOfChina(lng, lat)) {
+        if (EvilTransform.isInExcludedZone(lng, lat)) {
             return doubleArrayOf(lng, lat, alt)
         }
         val radLat = lat / 180.0 * EvilTransform.pi

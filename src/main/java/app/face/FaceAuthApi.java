@@ -50,8 +50,8 @@ public class FaceAuthApi
 
     private Context context;
     /**
-     * Each field holds the key generated for the latest encrypted request of its kind, and the
-     * response callback decodes with it. Both stay null until the first encrypted call.
+     * Each field holds the key generated for the latest request of its kind, null when that
+     * request went plain, and the response callback decodes with it.
      */
     private byte[] queryKey = null;
     private byte[] signKey = null;
@@ -77,6 +77,7 @@ public class FaceAuthApi
             parameters.put("key", CryptoUtils.encodeKey(signKey));
         }
         else {
+            signKey = null;
             parameters = ParamConverter.convertToMap(authSynParam);
         }
         return parameters;
@@ -93,6 +94,7 @@ public class FaceAuthApi
             parameters.put("key", CryptoUtils.encodeKey(queryKey));
         }
         else {
+            queryKey = null;
             parameters = ParamConverter.convertToMap(authCheckParam);
         }
         return parameters;

@@ -4,7 +4,7 @@ public class LogUtil {
     public static final int MAX_LOG_LENGTH = 2000;
     
     public static void writeLog(String msg) {
-        
+        logging.Logger.info(msg);
     }
     
     /**

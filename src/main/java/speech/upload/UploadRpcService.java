@@ -5,6 +5,7 @@ import com.didichuxing.foundation.rpc.annotation.Interception;
 import com.didichuxing.foundation.rpc.annotation.Path;
 import com.didichuxing.foundation.rpc.annotation.QueryParameter;
 import com.xiaoju.didispeech.upload.HeaderRpcInterceptor;
+import com.xiaoju.didispeech.upload.SceneCommand;
 import com.xiaoju.didispeech.upload.model.UploadResponse;
 
 import java.io.File;
@@ -12,8 +13,8 @@ import java.io.File;
 import annotation.HttpPost;
 
 /**
- * The speech gateway's upload: the file is the body, the rest go as query parameters, and the
- * login token as a header.
+ * The speech gateway's upload and commands: the file is the body, the rest go as query
+ * parameters, and the login token as a header.
  */
 @Interception(HeaderRpcInterceptor.class)
 public interface UploadRpcService extends RpcService {
@@ -32,4 +33,9 @@ public interface UploadRpcService extends RpcService {
                 @QueryParameter("extra_info") String extraInfo,
                 @QueryParameter("retry") int retry,
                 Callback<UploadResponse> callback);
+
+    /** A command without a file, with the fields of its scene. */
+    @Path("/speech/audio/command")
+    @HttpPost
+    void command(@QueryParameter("command") int command, SceneCommand scene, Callback<UploadResponse> callback);
 }

@@ -125,11 +125,13 @@ public class FaceAuthApiTest {
 
     @Test
     public void withEncryptionOffTheFieldsGoOutPlain() throws Exception {
+        FaceAuthApi api = new FaceAuthApi(RuntimeEnvironment.getApplication());
+        // the key of an earlier encrypted query is not used on a plain answer
+        api.encryptQueryParams(new AuthCheckParam());
         ApolloHolder.ENCRYPTED_TYPES.clear();
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"passed\":true}"));
         server.start();
         ServerConfig.path = server.url("/face").toString();
-        FaceAuthApi api = new FaceAuthApi(RuntimeEnvironment.getApplication());
         AuthCheckParam param = new AuthCheckParam();
         param.token = "t2";
         AtomicReference<Object> out = new AtomicReference<>();

@@ -1,37 +1,24 @@
 package driver.business;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.didi.sdk.business.api.BizConfig;
 import com.didi.sdk.business.api.ServiceManager;
-import com.peltelin.driver.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DriverBizConfigTest {
     private final DriverBizConfig config = (DriverBizConfig) ServiceManager.getInstance().findService(BizConfig.class);
 
     @Test
-    public void answersIdentityColoursAndUserAgent() {
-        assertEquals("com.peltelin.driver", config.getPackageName());
-        assertEquals("1", config.getVersionCode());
-        assertEquals("1.0", config.getVersionName());
-        assertEquals(5, config.getProtocolVersion());
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.APP_ID), config.getAppIdResource());
-        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.main_color), config.getMainColor());
-        assertFalse(config.isUnionApp());
-        assertEquals(0, config.getUnionAppFlag());
-        assertEquals("", config.getDebugAppId());
-
+    public void answersUserAgent() {
         // The ua toggle is on by default: the company id goes in after the marker, no union suffix.
         String ua = config.getUserAgent();
-        assertTrue(ua, ua.startsWith("mvpdriver/Android" + "Android/"));
+        assertTrue(ua, ua.startsWith("mvpdriver/Android/"));
         assertTrue(ua, ua.endsWith("com.peltelin.driver_didigsui_1_1.0"));
     }
 

@@ -84,7 +84,8 @@ public class UploadFileClientTest {
     @Test
     public void aRecordingIsUploadedWithTheLoginTokenAndThenDeleted() throws Exception {
         File file = recording("sixteen bytes...");
-        client(0).sendSceneCommand(UploadClient.CMD_UPLOAD_FILE, file.getPath(), scene);
+        UploadFileClient client = client(0);
+        client.sendSceneCommand(UploadClient.CMD_UPLOAD_FILE, file.getPath(), scene);
         LocalServer.idleUntil(() -> !results.isEmpty());
         assertEquals("ok " + file.getPath(), results.get(0));
         assertFalse(file.exists());
@@ -95,6 +96,13 @@ public class UploadFileClientTest {
         assertEquals("0", upload.getRequestUrl().queryParameter("upload_type"));
         assertEquals("", upload.getRequestUrl().queryParameter("key"));
         assertEquals("sixteen bytes...", upload.getBody().readUtf8());
+
+        // a command without a file goes to the gateway as a command, with its scene
+        client.sendCommand(7, scene);
+        LocalServer.idleUntil(() -> uploads.size() == 2);
+        assertEquals("/api/speech/audio/command", uploads.get(1).getRequestUrl().encodedPath());
+        assertEquals("7", uploads.get(1).getRequestUrl().queryParameter("command"));
+        assertEquals("o1", uploads.get(1).getRequestUrl().queryParameter("mId"));
     }
 
     @Test

@@ -10,12 +10,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.RequestManager;
 import com.didi.safety.onesdk.business.model.GuideResponseResult;
 import com.didichuxing.security.ocr.R;
 
 import base.BaseIdCardActivity;
 import base.EidConfig;
-import image.ImageLoader2;
+import imageloader.ImageLoader2;
 
 /**
  * 身份证操作指引页
@@ -98,7 +99,11 @@ public class IdCardGuideActivity extends BaseIdCardActivity implements View.OnCl
 
     @Override
     public void loadIdCardImage(String url) {
-        ImageLoader2.with(context).load(url).into(idCardImage);
+        RequestManager glide = ImageLoader2.Companion.withContext(context);
+        // Null while the page is finishing: nothing is loaded then.
+        if (glide != null) {
+            glide.load(url).into(idCardImage);
+        }
     }
 
     @Override

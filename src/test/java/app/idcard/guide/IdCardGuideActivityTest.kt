@@ -8,6 +8,7 @@ import android.widget.TextView
 import base.EidConfig
 import com.peltelin.driver.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +39,9 @@ class IdCardGuideActivityTest {
         activity.readButton.performClick()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        // a finishing page loads no picture
+        activity.loadIdCardImage("file:///no/card.png")
+        assertNull(activity.idCardImage.getTag(R.id.glide_custom_view_target_tag))
     }
 
     @Test

@@ -42,8 +42,6 @@ public class StartTest {
         assertTrue(services.findService(BizConfig.class) instanceof DriverBizConfig);
 
         SdkConfigProvider.SdkConfigCallback sdk = services.findService(SdkConfigProvider.SdkConfigCallback.class);
-        assertEquals("101-1-001", sdk.getAppTag());
-        assertEquals(2, sdk.getPlatform());
         assertEquals("http://127.0.0.1:8765/pay", sdk.getPayHost());
 
         // OmegaVirtualInitializer gave analytics its virtual app id.

@@ -10,10 +10,11 @@ public final class DeviceUtil {
     }
 
     /**
-     * The device part of the user agent: "Android/<release> <package>_didigsui_<version name>".
+     * The device part of the user agent, after the "mvpdriver/Android" prefix:
+     * "/<release> <package>_didigsui_<version name>".
      */
     public static String getUserAgent(Context context) {
-        return "Android/" + Build.VERSION.RELEASE + " " + context.getPackageName() + "_didigsui_"
+        return "/" + Build.VERSION.RELEASE + " " + context.getPackageName() + "_didigsui_"
                 + SdkUtils.AppVersionUtil.getVersionName(context);
     }
 }

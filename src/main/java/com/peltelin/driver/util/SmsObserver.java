@@ -51,7 +51,7 @@ public class SmsObserver {
         }
     }
     public final Cursor getLatestCursor() throws Exception {
-        return ContextHolder.INSTANCE.getAppContext().getContentResolver().query(smsUri, null, null, null, "_id DESC limit 1");
+        return ContextHolder.INSTANCE.getAppContext().getContentResolver().query(smsUri, null, "address is not null", null, "_id DESC limit 1");
     }
     // Notifies the listener only when a newer message or a higher message count than the baseline is found
     public final void notifyNewSms(){
@@ -83,7 +83,7 @@ public class SmsObserver {
     public final long getLatestSmsDate(){
         Cursor cursor=null;
         try {
-             cursor = ContextHolder.INSTANCE.getAppContext().getContentResolver().query(smsUri, new String[]{"date"}, null, null, "_id DESC limit 1");
+             cursor = ContextHolder.INSTANCE.getAppContext().getContentResolver().query(smsUri, new String[]{"date"}, "address is not null", null, "_id DESC limit 1");
             int dateIndex=cursor.getColumnIndex("date");
             long date=0;
             if (cursor.getCount()>0){

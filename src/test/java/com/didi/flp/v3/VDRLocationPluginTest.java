@@ -56,14 +56,14 @@ public class VDRLocationPluginTest {
         plugin.start();
 
         LocationDataCenter.INSTANCE.updateLocation(fix(39.9, 116.4));
-        LocationDataCenter.INSTANCE.updateLocation(fix(48.85, 2.35));  // outside China: as it is
+        LocationDataCenter.INSTANCE.updateLocation(fix(25.03, 121.56));  // Taipei, an excluded zone: as it is
         ApolloProxy.instance.config.is84 = true;
         LocationDataCenter.INSTANCE.updateLocation(fix(39.9, 116.4));
         ApolloProxy.instance.config.is84 = false;
         flush();
         double shift = EvilTransform.distanceMeters(116.4, 39.9, got.get(0).getLongitude(), got.get(0).getLatitude());
         assertTrue("GCJ-02 shift " + shift, shift > 100 && shift < 1000);
-        assertEquals(2.35, got.get(1).getLongitude(), 0.0);
+        assertEquals(121.56, got.get(1).getLongitude(), 0.0);
         assertEquals(116.4, got.get(2).getLongitude(), 0.0);
 
         plugin.stop();

@@ -2,8 +2,8 @@ package com.peltelin.driver.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -32,6 +32,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 /** The splash: its cache is refreshed from the server when the driver goes online, SplashActivity shows it. */
@@ -50,6 +51,9 @@ public class SplashManagerTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 if (request.getPath().startsWith("/dGetSplashConfig")) {
+                    if ("".equals(splashJson)) {
+                        return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
+                    }
                     return splashJson == null ? new MockResponse().setResponseCode(500)
                             : new MockResponse().setBody(splashJson);
                 }
@@ -126,13 +130,15 @@ public class SplashManagerTest {
         assertEquals("/pic/gone", event.attrs.get("id"));
         assertEquals(1, event.attrs.get("type"));
 
-        // A failed fetch, which the network layer gives as its local network error, is logged,
-        // not tracked, and leaves the refresh due.
+        // A server error is tracked as event 2; a failed connection, which the network layer gives
+        // as its local network error, is only logged. Both leave the refresh due.
         manager.refreshIfDue();
-        LocalServer.idleUntil(() -> logs(SplashManager.LOG_TAG).contains("update picture err"));
-        for (Omega.Event tracked : Omega.pendingEvents()) {
-            assertNotEquals(2, tracked.attrs.get("type"));
-        }
+        LocalServer.idleUntil(() -> Integer.valueOf(2).equals(lastSplashEvent().attrs.get("type")));
+        Omega.Event serverError = lastSplashEvent();
+        splashJson = "";
+        manager.refreshIfDue();
+        LocalServer.idleUntil(() -> logs(SplashManager.LOG_TAG).contains("update picture err. msg is -1"));
+        assertSame(serverError, lastSplashEvent());
         assertTrue(manager.isRefreshDue());
 
         // An answer with no entities clears the cached data and pictures.
@@ -140,6 +146,14 @@ public class SplashManagerTest {
         manager.refreshIfDue();
         LocalServer.idleUntil(() -> !manager.picDir.exists());
         assertNull(prefs().getString(SplashManager.DATA_KEY, null));
+    }
+
+    private static Omega.Event lastSplashEvent() {
+        Omega.Event last = null;
+        for (Omega.Event event : Omega.pendingEvents()) {
+            last = "d_swan_startpage".equals(event.eventId) ? event : last;
+        }
+        return last;
     }
 
     private static String logs(String tag) {

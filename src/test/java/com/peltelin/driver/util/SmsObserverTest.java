@@ -36,6 +36,9 @@ public class SmsObserverTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "address", "date", "body"});
             for (int i = ROWS.size() - 1; i >= 0; i--) {
+                if ("address is not null".equals(selection) && ROWS.get(i)[1] == null) {
+                    continue;
+                }
                 cursor.addRow(ROWS.get(i));
                 if (sortOrder != null && sortOrder.endsWith("limit 1")) {
                     break;
@@ -77,13 +80,14 @@ public class SmsObserverTest {
         SmsStore.ROWS.add(new Object[]{2, "10086", 2000L, "code 1234"});
         RuntimeEnvironment.getApplication().getContentResolver().notifyChange(SmsObserver.conversationsUri, null);
         shadowOf(Looper.getMainLooper()).idle();
-        // A change with no new message (a read flag, say) delivers nothing again.
+        // A change with no new SMS (a newer draft without an address, say) delivers nothing again.
+        SmsStore.ROWS.add(new Object[]{3, null, 2500L, "draft"});
         RuntimeEnvironment.getApplication().getContentResolver().notifyChange(SmsObserver.conversationsUri, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("code 1234"), arrived);
 
         observer.unregister();
-        SmsStore.ROWS.add(new Object[]{3, "10086", 3000L, "later"});
+        SmsStore.ROWS.add(new Object[]{4, "10086", 3000L, "later"});
         RuntimeEnvironment.getApplication().getContentResolver().notifyChange(SmsObserver.conversationsUri, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, arrived.size());

@@ -30,16 +30,16 @@ public class FileRpcInterceptor implements RpcInterceptor<HttpRequest, HttpRespo
 
         String url = chain.getRequest().getUrl();
 
-        // When signing is off, only the common params change, and the URL is left as it was.
-        if (ResponseDispatcher.isNeedSign) {
-            String signParam = JsonPayloadEncoder.extractSignParam(url);
-            if (!TextUtils.isEmpty(signParam)) {
-                // The sign data travels as an extra path segment "/"+signParam. It is stripped so
-                // the real path is requested.
-                String emptyParam = "/" + signParam;
-                url = url.replace(emptyParam, "");
-            }
+        String signParam = JsonPayloadEncoder.extractSignParam(url);
+        if (!TextUtils.isEmpty(signParam)) {
+            // The sign data travels as an extra path segment "/"+signParam. It is stripped so
+            // the real path is requested.
+            String emptyParam = "/" + signParam;
+            url = url.replace(emptyParam, "");
+        }
 
+        // When signing is off, only the common params change and the sign segment is cut.
+        if (ResponseDispatcher.isNeedSign) {
             String paramStr = URLDecoder.decode(signParam.replace("SignParam=", ""));
             // Epoch milliseconds give a 13-digit value, e.g. "ts=1700000000000".
             String ts = "ts=" + System.currentTimeMillis();
@@ -63,6 +63,8 @@ public class FileRpcInterceptor implements RpcInterceptor<HttpRequest, HttpRespo
                 url = ResponseDispatcher.finalizeUrl(url);
                 requestBuilder.setUrl(url);
             }
+        } else {
+            requestBuilder.setUrl(url);
         }
 
         LogUtil.log("xc", "FileRpcInterceptor end url=" + url);

@@ -64,18 +64,24 @@ public class NetRequestManager {
         NetRequestCallback<Object> callback = (NetRequestCallback<Object>) answer;
         HttpUrl.Builder url = resolve(param.host, param.api).newBuilder();
         for (Map.Entry<String, Object> entry : param.queryParams.entrySet()) {
-            url.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
+            if (entry.getValue() != null) {
+                url.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
+            }
         }
         Request.Builder request = new Request.Builder();
         if (param.requestType == NetRequestType.POST) {
             FormBody.Builder body = new FormBody.Builder();
             for (Map.Entry<String, Object> entry : param.params.entrySet()) {
-                body.add(entry.getKey(), String.valueOf(entry.getValue()));
+                if (entry.getValue() != null) {
+                    body.add(entry.getKey(), String.valueOf(entry.getValue()));
+                }
             }
             request.post(body.build());
         } else {
             for (Map.Entry<String, Object> entry : param.params.entrySet()) {
-                url.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
+                if (entry.getValue() != null) {
+                    url.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
+                }
             }
         }
         String id = param.api;
@@ -90,7 +96,7 @@ public class NetRequestManager {
             public void onResponse(Call call, Response response) throws IOException {
                 try (ResponseBody body = response.body()) {
                     if (!response.isSuccessful() || body == null) {
-                        fail(param, callback, id);
+                        fail(param, callback, id, response.code(), response.message());
                         return;
                     }
                     String json = body.string();
@@ -130,14 +136,20 @@ public class NetRequestManager {
         return url.newBuilder().addPathSegments(path.startsWith("/") ? path.substring(1) : path).build();
     }
 
+    /** A failed connection or an unreadable answer: the local network error. */
     private static void fail(NetParam param, NetRequestCallback<Object> callback, String id) {
+        fail(param, callback, id, -1, AppContextHolder.getInstance().getAppContext()
+                .getString(R.string.hh_main_driver_sdk_local_err_network));
+    }
+
+    /** An error with the given number and text, such as the server's HTTP status. */
+    private static void fail(NetParam param, NetRequestCallback<Object> callback, String id, int errno, String errmsg) {
         if (callback == null) {
             return;
         }
         BaseNetResponse error = new BaseNetResponse();
-        error.errno = -1;
-        error.errmsg = AppContextHolder.getInstance().getAppContext()
-                .getString(R.string.hh_main_driver_sdk_local_err_network);
+        error.errno = errno;
+        error.errmsg = errmsg;
         deliver(param, () -> callback.onReceiveError(id, error));
     }
 

@@ -108,11 +108,11 @@ public class SignInterceptorsTest {
         assertEquals(JsonPayloadEncoder.computeSign(ts, json, ResponseDispatcher.isOnline, ResponseDispatcher.src),
                 url.queryParameter("sign"));
 
-        // Signing off: the sign segment stays in the path, and no ts or sign is added.
+        // Signing off: the sign segment is still cut from the path, and no ts or sign is added.
         ResponseDispatcher.isNeedSign = false;
         call(FileApi.class, param);
         url = server.takeRequest().getRequestUrl();
-        assertTrue(url.encodedPath().startsWith("/api/file/SignParam="));
+        assertEquals("/api/file", url.encodedPath());
         assertNull(url.queryParameter("ts"));
         assertNull(url.queryParameter("sign"));
 

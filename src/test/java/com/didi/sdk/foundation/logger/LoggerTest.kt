@@ -17,6 +17,7 @@ class LoggerTest {
         BusinessTracker.getInstance().log("hello")
         BusinessTracker.getInstance().error("AppUtil", "failed", IllegalStateException("boom"))
         logging.Logger.error("job missing")
+        app.util2.LogUtil.logInfo("noted")
         Logger.instance.warnDefault("plain")
         Logger.instance.debugTagged("Tag", "tagged")
 
@@ -24,6 +25,7 @@ class LoggerTest {
         assertTrue(text.contains("info/BusinessTracker: hello"))
         assertTrue(text.contains("error/default: AppUtil: failed\njava.lang.IllegalStateException: boom"))
         assertTrue(text.contains("error/Logger: job missing"))
+        assertTrue(text.contains("info/Logger: noted"))
         assertTrue(text.contains("warn/default: plain"))
         assertTrue(text.contains("debug/Tag: tagged"))
         assertTrue(ShadowLog.getLogsForTag("BusinessTracker").any { it.msg == "hello" })

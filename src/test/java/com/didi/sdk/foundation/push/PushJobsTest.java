@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -181,9 +182,11 @@ public class PushJobsTest {
         };
     }
 
+    private static final String SECURITY_CALL = "{\"msg_type\":990005,\"msg_body\":"
+            + "{\"phone_id\":\"ph1\",\"phone_type\":2,\"oid\":\"o9\",\"phone\":\"10086\"}}";
+
     private RecordedRequest securityCall() throws Exception {
-        push(null, PushMessageType.kPushMessageTypeDmcMsgReq, utf8("{\"msg_type\":990005,\"msg_body\":"
-                + "{\"phone_id\":\"ph1\",\"phone_type\":2,\"oid\":\"o9\",\"phone\":\"10086\"}}"));
+        push(null, PushMessageType.kPushMessageTypeDmcMsgReq, utf8(SECURITY_CALL));
         RecordedRequest upload = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("/dUploadCallStatus", upload.getRequestUrl().encodedPath());
         return upload;
@@ -201,6 +204,15 @@ public class PushJobsTest {
         Intent call = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:10086", call.getDataString());
+
+        // While that call is on, another is dropped; the phone back to idle frees the line.
+        push(null, PushMessageType.kPushMessageTypeDmcMsgReq, utf8(SECURITY_CALL));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE));
+        shadowOf(Looper.getMainLooper()).idle();
+        securityCall();
+        assertEquals("tel:10086", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -70,7 +70,8 @@ public class OrderServingRequestsTest {
         assertEquals("Passenger is coming", ((MsgBoxData) results.get(0)).data.get(0).content);
 
         server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":{\"title\":\"Airport\",\"content\":\"Gate 3\"}}"));
-        new SceneCardRequest().requestSceneCard("o2", new NetRequestCallback<SceneCardResponse>() {
+        // a missing order's id is left out
+        new SceneCardRequest().requestSceneCard(null, new NetRequestCallback<SceneCardResponse>() {
             @Override
             public void onReceiveResponse(String id, SceneCardResponse response) {
                 results.add(response);
@@ -83,7 +84,7 @@ public class OrderServingRequestsTest {
         request = server.takeRequest(5, TimeUnit.SECONDS);
         assertEquals("POST", request.getMethod());
         assertEquals("/dGetSceneCard", request.getPath());
-        assertEquals("oid=o2&city_id=17", request.getBody().readUtf8());
+        assertEquals("city_id=17", request.getBody().readUtf8());
         LocalServer.idleUntil(() -> results.size() == 2);
         assertEquals("Gate 3", ((SceneCardResponse) results.get(1)).getData().getContent());
     }

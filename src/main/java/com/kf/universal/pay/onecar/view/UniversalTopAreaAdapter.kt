@@ -61,7 +61,8 @@ class UniversalTopAreaAdapter(
             holder.topAreaView.bind(item, true, goodsCardType == SAVE_CARD_TYPE)
             holder.topAreaView.setCheckboxOnClickListener(View.OnClickListener {
                 val url =
-                    item.deductionURL + "&use_reward=${useReward}&use_save_card=${useTimesCard}"
+                    item.deductionURL + (if (item.deductionURL.contains("?")) "&" else "?") +
+                        "use_reward=${useReward}&use_save_card=${useTimesCard}"
                 publishSubject?.onNext(UniversalMainPayIntent.DeductionClick(url))
                 OmegaUtils.trackEvent(
                     "kf_pay_deduction_ck",

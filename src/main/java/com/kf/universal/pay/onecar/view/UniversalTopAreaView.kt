@@ -66,10 +66,13 @@ class UniversalTopAreaView @JvmOverloads constructor(context: Context, attrs: At
         checkbox.isSelected = selected
     }
 
+    /** The click of the checkbox, or of the arrow on a link row. */
     fun setCheckboxOnClickListener(listener: OnClickListener?) {
         checkbox.setOnClickListener(listener)
+        arrow.setOnClickListener(listener)
         if (listener == null) {
             checkbox.isClickable = false
+            arrow.isClickable = false
         }
     }
 

@@ -58,11 +58,12 @@ public class UniversalTopAreaAdapterTest {
                 item(200, "https://pay.invalid/d?x=1", false, 0),
                 item(119, null, true, 1),
                 item(177, null, true, 0),
-                item(110, null, false, 0)));
+                item(110, null, false, 0),
+                item(201, "https://pay.invalid/e", false, 0)));
 
         UniversalTopAreaAdapter.TopAreaViewHolder link = bind(adapter, 0);
         assertEquals(View.VISIBLE, link.getTopAreaView().getArrow().getVisibility());
-        link.getTopAreaView().getCheckbox().performClick();
+        link.getTopAreaView().getArrow().performClick();
         intents.assertValuesOnly(new UniversalMainPayIntent.DeductionClick(
                 "https://pay.invalid/d?x=1&use_reward=1&use_save_card=0"));
 
@@ -79,6 +80,8 @@ public class UniversalTopAreaAdapterTest {
         adapter.onBindViewHolder(times, 3);
         assertEquals(0, times.getTopAreaView().getCardContainer().getChildCount());
         times.getTopAreaView().getCheckbox().performClick();
+        // a link without a query takes its parameters after '?'
+        bind(adapter, 4).getTopAreaView().getArrow().performClick();
 
         intents.assertValuesOnly(
                 new UniversalMainPayIntent.DeductionClick("https://pay.invalid/d?x=1&use_reward=1&use_save_card=0"),
@@ -86,7 +89,8 @@ public class UniversalTopAreaAdapterTest {
                 new UniversalMainPayIntent.TimesCardID(""),
                 new UniversalMainPayIntent.CheckBoxClick(119, false),
                 new UniversalMainPayIntent.AddChannelID(177),
-                new UniversalMainPayIntent.CheckBoxClick(177, true));
+                new UniversalMainPayIntent.CheckBoxClick(177, true),
+                new UniversalMainPayIntent.DeductionClick("https://pay.invalid/e?use_reward=1&use_save_card=0"));
     }
 
     @Test

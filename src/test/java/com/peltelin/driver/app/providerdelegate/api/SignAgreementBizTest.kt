@@ -45,6 +45,6 @@ class SignAgreementBizTest {
         result.set(null)
         runBlocking { SignAgreementBiz.requestSignAgreement("register", "doc-7", callback) }
         Await.until { result.get() != null }
-        assertEquals("error -1", result.get())
+        assertEquals("error 500", result.get())
     }
 }

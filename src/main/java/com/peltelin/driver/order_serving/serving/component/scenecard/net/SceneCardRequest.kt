@@ -17,7 +17,7 @@ class SceneCardRequest {
      * @param oid 订单号
      */
     fun requestSceneCard(oid: String?, callback: NetRequestCallback<SceneCardResponse>): Any? {
-        // The order id goes in as given, even when null, and the city id is read from the driver
+        // The order id goes in as given, left out when null, and the city id is read from the driver
         // info at the moment of each call. The request is set to post and to run on the main
         // thread.
         val param: NetParam = NetParam.Builder()
