@@ -23,6 +23,9 @@ class OrderRepository private constructor() {
         }
 
         fun findOrder(oid: String): Order? = orders[oid]
+
+        /** The order in service: one saved here and not paid yet. */
+        fun servingOrder(): Order? = orders.values.firstOrNull { !it.paid }
     }
 
     companion object {

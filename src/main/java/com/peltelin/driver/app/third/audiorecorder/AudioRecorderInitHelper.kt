@@ -20,12 +20,12 @@ object AudioRecorderInitHelper {
 
     private var topActivity: WeakReference<FragmentActivity>? = null
 
-    /** The app's managers; the parts that own them (online state, orders, passport) set theirs. */
-    val bizManagers = AudioRecordServiceConfig.AudioRecordBizManagers()
-
     fun init(app: HHDriverApplication) {
         app.registerActivityLifecycleCallbacks(TopActivityTracker)
-        bizManagers.viewService = AudioRecordViewService(app)
+        val bizManagers = AudioRecordServiceConfig.AudioRecordBizManagers(
+            RecordOnlineStateManager, RecordOrderServingManager, RecordPassportManager,
+            AudioRecordViewService(app), RecordTtsService, RecordUploader
+        )
         AudioRecordService.getInstance().init(
             AudioRecordServiceConfig(app, app.isDebuggable(), { topActivity?.get() }, bizManagers)
         )

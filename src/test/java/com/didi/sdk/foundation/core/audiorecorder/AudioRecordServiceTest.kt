@@ -8,21 +8,27 @@ import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordStateListener
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordUploadListener
 import com.didi.sdk.foundation.core.audiorecorder.api.StickyAudioRecordStateListener
 import com.didi.sdk.foundation.core.audiorecorder.recorder.RecordConfig
+import com.peltelin.driver.LocalServer
+import gd0.SessionHolder
+import okhttp3.mockwebserver.MockResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class AudioRecordServiceTest {
 
     private val service = AudioRecordService.getInstance()
     private val events = mutableListOf<String>()
+    private val server = LocalServer.start()
 
     private val listener = object : AudioRecordStateListener, AudioRecordErrorListener,
         AudioRecordDurationListener, AudioRecordUploadListener {
@@ -45,12 +51,23 @@ class AudioRecordServiceTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    @Before
+    fun signIn() {
+        SessionHolder.getInstance().userInfo = SessionHolder.UserInfo(260, "key")
+        RuntimeEnvironment.getApplication().getSharedPreferences("driver_info", 0).edit().putLong("driver_id", 7).commit()
+    }
+
     @After
-    fun tearDown() = service.stopRecord()
+    fun tearDown() {
+        service.stopRecord()
+        SessionHolder.getInstance().userInfo = SessionHolder.UserInfo(0, "")
+        server.shutdown()
+    }
 
     @Test
     fun recordsToFileStopsAndUploads() {
-        val biz = TestBiz()
+        TestBiz()
+        server.enqueue(MockResponse().setBody("{\"errno\":0,\"errmsg\":\"ok\"}"))
         listen()
         assertTrue(service.isAvailable())
 
@@ -69,32 +86,33 @@ class AudioRecordServiceTest {
         service.stopRecord()
         assertFalse(service.isRecording())
 
-        val (url, params) = biz.awaitUpload()
-        idle()
-        assertEquals("http://127.0.0.1:8765/audio/record/upload", url)
-        val file = File(params["file"] as String)
-        assertTrue(file.name.startsWith("record_u1_"))
-        assertTrue(file.length() >= 32000)
-        assertEquals(file.length() / 32000, params["duration"])
-        assertEquals("u1", params["user_id"])
-        assertEquals("record_in_trip", params["caller"])
+        val upload = server.takeRequest(5, TimeUnit.SECONDS)!!
+        assertEquals("/audio/record/upload", upload.path)
+        val text = upload.body.readUtf8()
+        val form = form(text)
+        assertTrue(Regex("filename=\"record_7_[^\"]+\\.pcm\"").containsMatchIn(text))
+        val seconds = form.getValue("duration").toLong()
+        assertTrue(seconds >= 1)
+        assertEquals(seconds, form.getValue("file").length / 32000L)
+        assertEquals("7", form["user_id"])
+        assertEquals("record_in_trip", form["caller"])
+        LocalServer.idleUntil { events.contains("uploaded") }
         assertEquals(listOf("start", "duration", "stop", "uploaded"), events.distinct())
     }
 
     @Test
     fun stopsAtItsLongestLengthUnlessExtended() {
-        val biz = TestBiz()
-        biz.uploader.response = null
+        TestBiz()
+        server.enqueue(MockResponse().setBody("{\"errno\":5,\"errmsg\":\"busy\"}"))
         listen()
         service.startRecord(RecordConfig("extend_record", 0, 2, 1, 1000))
         service.extendRecord(3)
 
-        val (_, params) = biz.awaitUpload()
-        idle()
+        val form = form(server.takeRequest(5, TimeUnit.SECONDS)!!.body.readUtf8())
+        LocalServer.idleUntil { events.contains("upload failed") }
         assertFalse(service.isRecording())
-        assertEquals(3L, params["duration"])
-        assertEquals(2, params["record_type"])
-        assertTrue(events.contains("upload failed"))
+        assertEquals("3", form["duration"])
+        assertEquals("2", form["record_type"])
     }
 
     @Test
@@ -104,12 +122,19 @@ class AudioRecordServiceTest {
         biz.denyMic()
         assertFalse(service.startRecord(RecordConfig("order_start", 0, 1, 60, 1000)))
         biz.grantMic()
-        biz.passport.logout = true
+        SessionHolder.getInstance().userInfo = SessionHolder.UserInfo(0, "")
         assertFalse(service.startRecord(RecordConfig("order_start", 0, 1, 60, 1000)))
         idle()
 
         assertFalse(service.isRecording())
         assertEquals(listOf("error ${AudioRecordService.ERROR_NO_PERMISSION}", "error ${AudioRecordService.ERROR_NOT_ALLOWED}"), events)
-        assertTrue(biz.uploader.calls.isEmpty())
+        assertEquals(0, server.requestCount)
+    }
+
+    companion object {
+        /** The fields of a multipart form by name. */
+        fun form(text: String): Map<String, String> = text.split(text.substringBefore("\r\n")).mapNotNull { part ->
+            Regex("name=\"(\\w+)\"").find(part)?.let { it.groupValues[1] to part.substringAfter("\r\n\r\n").removeSuffix("\r\n") }
+        }.toMap()
     }
 }

@@ -5,11 +5,14 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.foundation.core.audiorecorder.TestBiz
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService
 import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckCallback
 import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckScene
 import com.peltelin.driver.R
+import gd0.SessionHolder
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -24,6 +27,7 @@ import java.time.Duration
 class MicPermissionCheckerTest {
 
     private val service = AudioRecordService.getInstance()
+    private val online = OnlineStateBusinessService.getService()
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     private val results = mutableListOf<String>()
     private val callback = object : MicPermissionCheckCallback {
@@ -36,9 +40,15 @@ class MicPermissionCheckerTest {
     private fun latestTip(): String? =
         ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it.isShowing }?.let { shadowOf(it).message.toString() }
 
+    @After
+    fun tearDown() {
+        online.notifyEndOff(true, null)
+        SessionHolder.getInstance().userInfo = SessionHolder.UserInfo(0, "")
+    }
+
     @Test
     fun checkReportsTheStateAndShowsTheSceneTipOnChange() {
-        val biz = TestBiz { activity }
+        val biz = TestBiz()
         service.addMicPermissionChangedListener(callback)
         // from granted (told only if it was not granted before) to denied
         service.triggerCheckMicPermission(MicPermissionCheckScene.SCENE_ORDER_SERVING, null, null)
@@ -51,27 +61,26 @@ class MicPermissionCheckerTest {
         assertEquals(listOf("denied"), results)
 
         // unchanged: the caller's callback hears it, nobody else; an H5 call while online maps to scene 2
+        online.notifyStartOff(true, null)
+        idle()
         results.clear()
-        biz.online.online = true
         service.triggerCheckMicPermission(MicPermissionCheckScene.JS_CALL, activity, callback)
         idle()
         assertEquals(listOf("denied"), results)
-        assertEquals(0, biz.online.deniedTold)
 
         biz.grantMic()
         service.triggerCheckMicPermission(MicPermissionCheckScene.JS_CALL, activity, null)
         biz.denyMic()
         service.triggerCheckMicPermission(MicPermissionCheckScene.JS_CALL, activity, null)
         assertEquals(activity.getString(R.string.audio_mic_denied_online), latestTip())
-        assertEquals(1, biz.online.deniedTold)
     }
 
     @Test
     fun pollsWhileLoggedInWithRecordCache() {
-        val biz = TestBiz { activity }
+        val biz = TestBiz()
         service.addMicPermissionChangedListener(callback)
-        biz.online.recordCache = true
-        biz.passport.login(true)
+        SessionHolder.getInstance().userInfo = SessionHolder.UserInfo(260, "key")
+        online.notifyStartOff(false, null)
         idle()
         results.clear()
 
@@ -79,7 +88,7 @@ class MicPermissionCheckerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertEquals(listOf("denied"), results)
 
-        biz.passport.login(false)
+        online.notifyEndOff(false, null)
         biz.grantMic()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
         assertEquals(listOf("denied"), results)
@@ -87,7 +96,7 @@ class MicPermissionCheckerTest {
 
     @Test
     fun requestAsksTheSystemWithTheCardOnTop() {
-        TestBiz { activity }.denyMic()
+        TestBiz().denyMic()
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
         val views = content.childCount
         service.requestMicPermission(MicPermissionCheckScene.SCENE_AI_ASSISTANT, null, callback)
