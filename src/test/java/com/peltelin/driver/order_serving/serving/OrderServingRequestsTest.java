@@ -4,39 +4,54 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.didi.sdk.foundation.net.BaseNetResponse;
-import com.didi.sdk.foundation.net.NetRequestCallback;
+import com.didi.sdk.business.api.ActivityRouter;
+import com.didi.sdk.business.api.ServiceManager;
+
 import com.peltelin.driver.LocalServer;
-import com.peltelin.driver.order_serving.serving.biz.OrderServingActivityBiz;
+import com.peltelin.driver.R;
+import com.peltelin.driver.order_serving.OrderServingActivity;
 import com.peltelin.driver.order_serving.serving.component.drunkreport.DrunkReportHelper;
 import com.peltelin.driver.order_serving.serving.component.drunkreport.model.DrunkReportInfo;
 import com.peltelin.driver.order_serving.serving.component.drunkreport.model.DrunkReportResult;
-import com.peltelin.driver.order_serving.serving.component.scenecard.model.SceneCardResponse;
-import com.peltelin.driver.order_serving.serving.component.scenecard.net.SceneCardRequest;
-import com.peltelin.driver.order_serving.serving.model.MsgBoxData;
+import com.peltelin.driver.order_serving.serving.component.map.widgets.MapRoadConditionsView;
+import com.peltelin.driver.order_serving.tripend.view.TripEndActivity;
+import com.peltelin.driver.other.recoverreport.ServingRecoverStorage;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-/** The order-serving requests: scene messages, scene card and drunk-passenger report, against the local server. */
+/** The order-serving screen and its requests: scene messages, scene card and drunk-passenger report, against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderServingRequestsTest {
     private MockWebServer server;
     private final List<Object> results = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ActivityRouter router = ServiceManager.getInstance().findService(ActivityRouter.class);
 
     @Before
     public void setUp() throws Exception {
@@ -51,41 +66,55 @@ public class OrderServingRequestsTest {
     }
 
     @Test
-    public void sceneMessagesAndSceneCardAreFetchedForTheOrderInTheDriversCity() throws Exception {
-        server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":[{\"title\":\"Wait\",\"content\":\"Passenger is coming\"}]}"));
-        new OrderServingActivityBiz().fetchSceneMsg(3, "o1", new NetRequestCallback<MsgBoxData>() {
+    public void servingScreenRunsItsPartsForTheOrder() throws Exception {
+        int[] cardCode = {200};
+        server.setDispatcher(new Dispatcher() {
             @Override
-            public void onReceiveResponse(String id, MsgBoxData response) {
-                results.add(response);
-            }
-
-            @Override
-            public void onReceiveError(String id, BaseNetResponse response) {
-                results.add(response);
-            }
-        });
-        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("/dGetSceneMsg/index?oid=o1&type=3&city_id=17", request.getPath());
-        LocalServer.idleUntil(() -> !results.isEmpty());
-        assertEquals("Passenger is coming", ((MsgBoxData) results.get(0)).data.get(0).content);
-
-        server.enqueue(new MockResponse().setBody("{\"errno\":0,\"data\":{\"title\":\"Airport\",\"content\":\"Gate 3\"}}"));
-        new SceneCardRequest().requestSceneCard("o2", new NetRequestCallback<SceneCardResponse>() {
-            @Override
-            public void onReceiveResponse(String id, SceneCardResponse response) {
-                results.add(response);
-            }
-
-            @Override
-            public void onReceiveError(String id, BaseNetResponse response) {
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().startsWith("/dGetSceneMsg")) {
+                    return new MockResponse().setBody("{\"errno\":0,\"data\":[{\"title\":\"Wait\",\"content\":\"Passenger is coming\"}]}");
+                }
+                if (request.getPath().startsWith("/dGetSceneCard")) {
+                    return new MockResponse().setResponseCode(cardCode[0])
+                            .setBody("{\"errno\":0,\"data\":{\"title\":\"Airport\",\"content\":\"Gate 3\"}}");
+                }
+                return new MockResponse().setBody("{\"errno\":0,\"data\":{\"question\":\"Is the passenger drunk?\"}}");
             }
         });
-        request = server.takeRequest(5, TimeUnit.SECONDS);
-        assertEquals("POST", request.getMethod());
-        assertEquals("/dGetSceneCard", request.getPath());
-        assertEquals("oid=o2&city_id=17", request.getBody().readUtf8());
-        LocalServer.idleUntil(() -> results.size() == 2);
-        assertEquals("Gate 3", ((SceneCardResponse) results.get(1)).getData().getContent());
+        OrderServingActivity activity = open(router.getOrderServingIntent(app, "o1", null));
+        TextView title = activity.findViewById(R.id.order_serving_title);
+        TextView card = activity.findViewById(R.id.order_serving_scene_card);
+        LocalServer.idleUntil(() -> card.getText().length() > 0 && title.getText().toString().split("\n").length == 3);
+        assertEquals(Set.of("Order o1", "Wait: Passenger is coming", "Is the passenger drunk?"),
+                Set.of(title.getText().toString().split("\n")));
+        assertEquals("Airport\nGate 3", card.getText().toString());
+        Map<String, RecordedRequest> requests = new HashMap<>();
+        for (int i = 0; i < 3; i++) {
+            RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+            requests.put(request.getPath().split("\\?")[0], request);
+        }
+        assertEquals("/dGetSceneMsg/index?oid=o1&type=3&city_id=17", requests.get("/dGetSceneMsg/index").getPath());
+        assertEquals("oid=o1&city_id=17", requests.get("/dGetSceneCard").getBody().readUtf8());
+        assertEquals("o1", ServingRecoverStorage.INSTANCE.getOid());
+        assertTrue(ShadowLog.getLogsForTag("AudioRecorder").stream()
+                .anyMatch(item -> item.msg.endsWith("beginRecord: order_start")));
+        MapRoadConditionsView road = activity.findViewById(R.id.order_serving_road_conditions);
+        assertTrue(road.colorBlockValid && road.isVisible());
+
+        // A server error hides the scene card.
+        cardCode[0] = 500;
+        TextView errorCard = open(router.getOrderServingIntent(app, "o2", null)).findViewById(R.id.order_serving_scene_card);
+        LocalServer.idleUntil(() -> errorCard.getVisibility() == View.GONE);
+
+        // With no order id the screens say so.
+        TextView none = open(router.getOrderServingDirectIntent(app)).findViewById(R.id.order_serving_title);
+        assertEquals("No order", none.getText().toString());
+        assertEquals("No order", ((TextView) ((ViewGroup) Robolectric.buildActivity(TripEndActivity.class)
+                .setup().get().findViewById(android.R.id.content)).getChildAt(0)).getText().toString());
+    }
+
+    private OrderServingActivity open(Intent intent) {
+        return Robolectric.buildActivity(OrderServingActivity.class, intent).setup().get();
     }
 
     @Test

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.peltelin.driver.LocalServer;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +19,10 @@ public class RecoverReportManagerTest {
 
     @Test
     public void heartbeatStoresTimeOnceStarted() throws Exception {
+        // The order-serving screen of an earlier test in this process may have started it.
+        Field initFlag = RecoverReportManager.class.getDeclaredField("initFlag");
+        initFlag.setAccessible(true);
+        ((AtomicBoolean) initFlag.get(null)).set(false);
         assertEquals(0, ServingRecoverStorage.INSTANCE.getLastKillTimestamp());
         long before = System.currentTimeMillis() / 1000;
         RecoverReportManager.INSTANCE.startTimer();

@@ -29,7 +29,8 @@ public class TripEndActivity extends BaseRawActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView view = new TextView(this);
-        view.setText(getString(R.string.trip_end_title, getIntent().getStringExtra(EXTRA_ORDER_ID)));
+        String oid = getIntent().getStringExtra(EXTRA_ORDER_ID);
+        view.setText(oid == null ? getString(R.string.no_order) : getString(R.string.trip_end_title, oid));
         setContentView(view);
     }
 }

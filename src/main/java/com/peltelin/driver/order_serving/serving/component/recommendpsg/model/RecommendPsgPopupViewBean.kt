@@ -3,4 +3,4 @@ package com.peltelin.driver.order_serving.serving.component.recommendpsg.model
 /**
  * What the recommendation popup shows.
  */
-class RecommendPsgPopupViewBean(val title: String?, val content: String?)
+class RecommendPsgPopupViewBean
