@@ -22,10 +22,8 @@ import dmc.DmcMessage
 class DispatchTaskManager : MessageHandler<DispatchDmcData.Data> {
     private val main = Handler(Looper.getMainLooper())
 
-    /** The dispatch taken last, and its status then. */
+    /** The dispatch taken last. */
     var currentDispatchId: String? = null
-        private set
-    var currentDispatchStatus: Int? = null
         private set
 
     override fun getTargetMsgTypes(): IntArray = intArrayOf(MSG_TYPE_DISPATCH)
@@ -50,7 +48,6 @@ class DispatchTaskManager : MessageHandler<DispatchDmcData.Data> {
     private fun process(dmcMsg: DmcMessage<DispatchDmcData.Data>) {
         val body = dmcMsg.msgBody ?: return
         currentDispatchId = body.dispatchId()
-        currentDispatchStatus = body.dispatchStatus()
         val activity = BusinessApi.getInstance().topFragmentActivity() ?: return
         val dialogInfo = DispatchDialogUtils.parseHookInfo(dmcMsg)
         if (dialogInfo != null) {

@@ -20,13 +20,11 @@ import okhttp3.OkHttpClient;
  * weak-network monitor.
  */
 public final class NetworkSetup {
-    private static TracedClient client;
-
     private NetworkSetup() {
     }
 
     public static void init(Application app) {
-        client = new TracedClient(new OkHttpClient());
+        TracedClient client = new TracedClient(new OkHttpClient());
         RpcServiceFactory.setCallFactory(client);
         ResponseDispatcher.isOnline = UploadUrls.isOnline();
         ResponseDispatcher.src = app.getPackageName();
@@ -34,9 +32,5 @@ public final class NetworkSetup {
         DownloadMgr.init(app, UploadUrls.isOnline() ? "online" : "pre");
         PkgCacheUtils.INSTANCE.initStorage();
         Teemo.start(app);
-    }
-
-    public static TracedClient client() {
-        return client;
     }
 }

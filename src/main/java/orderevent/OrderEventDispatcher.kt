@@ -4,7 +4,7 @@ import orderinfo.OrderInfoProvider
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Tells the registered callbacks about the order's events.
+ * Keeps the callbacks registered for the order's events.
  */
 class OrderEventDispatcher private constructor() {
     private val callbacks = CopyOnWriteArrayList<OrderCallback>()
@@ -15,14 +15,6 @@ class OrderEventDispatcher private constructor() {
 
     fun unregister(callback: OrderCallback) {
         callbacks.remove(callback)
-    }
-
-    fun dispatchOrderFinish(order: OrderInfoProvider) {
-        callbacks.forEach { it.onOrderFinish(order) }
-    }
-
-    fun dispatchReset() {
-        callbacks.forEach { it.onReset() }
     }
 
     interface OrderCallback {

@@ -1,6 +1,7 @@
 package dispatch
 
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.push.MessageHandler
@@ -111,25 +112,26 @@ class DispatchTest {
     }
 
     @Test
-    fun dispatchRequestTellsHomeAndKeepsItsState() {
+    fun askForDispatchSendsTheRequestAndKeepsItsState() {
+        server.answers["/dispatch/request"] = """{"errno":0}"""
+        val ask = (home.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(2)
+        ask.performClick()
+        // While the request waits for its answer another is refused.
+        ask.performClick()
+        assertEquals(DispatchRequest.RequestResult.REQUESTING.state, DispatchRequest.requestState)
+        HomeServer.await { DispatchRequest.requestState == DispatchRequest.RequestResult.REQUEST_SUCCESS.state }
+        assertEquals(1, server.paths.count { it == "/dispatch/request" })
+        assertTrue(Omega.pendingEvents().any { it.eventId == "hh_home_predispatch_bt_ck" })
+
+        // A failed answer reaches the caller's callback and is kept.
         val answers = ArrayList<String>()
-        val callback = object : HomeDispatchService.HomeDispatchCallback {
+        server.answers["/dispatch/request"] = """{"errno":5}"""
+        DispatchRequest.requestDispatch(object : HomeDispatchService.HomeDispatchCallback {
             override fun onSuccess(data: Any?) { answers.add("ok") }
             override fun onFail(response: Any?) { answers.add("fail") }
-        }
-        server.answers["/dispatch/request"] = """{"errno":0}"""
-        DispatchRequest.requestDispatch(callback)
-        DispatchRequest.requestDispatch(callback)
-        assertEquals(DispatchRequest.RequestResult.REQUESTING.state, DispatchRequest.requestState)
+        })
         HomeServer.await { answers.isNotEmpty() }
-        assertEquals(listOf("ok"), answers)
-        assertEquals(DispatchRequest.RequestResult.REQUEST_SUCCESS.state, DispatchRequest.requestState)
-
-        server.answers["/dispatch/request"] = """{"errno":5}"""
-        DispatchRequest.requestDispatch(callback)
-        HomeServer.await { answers.size == 2 }
-        assertEquals("fail", answers[1])
+        assertEquals(listOf("fail"), answers)
         assertEquals(DispatchRequest.RequestResult.REQUEST_FAIL.state, DispatchRequest.requestState)
-        assertTrue(server.paths.contains("/dispatch/request"))
     }
 }

@@ -13,9 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 
-import network.NetworkSetup;
 import okhttp3.Call;
 import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -25,6 +25,7 @@ import okhttp3.mockwebserver.MockWebServer;
 /** The app's client traces each call: timeline, route, bytes, response code and failure. */
 @RunWith(RobolectricTestRunner.class)
 public class CallTraceTest {
+    private final TracedClient client = new TracedClient(new OkHttpClient());
 
     @Test
     public void clientRecordsTheTimelineOfEachCall() throws Exception {
@@ -32,7 +33,6 @@ public class CallTraceTest {
         server.enqueue(new MockResponse().setBody("hello"));
         server.enqueue(new MockResponse().setBody("again"));
         server.start();
-        TracedClient client = NetworkSetup.client();
         Request request = new Request.Builder().url(server.url("/trace"))
                 .post(RequestBody.create(MediaType.parse("text/plain"), "12345678")).build();
         Call call = client.newCall(request);
@@ -70,7 +70,7 @@ public class CallTraceTest {
         server.start();
         String url = server.url("/gone").toString();
         server.shutdown();
-        Call call = NetworkSetup.client().newCall(new Request.Builder().url(url).build());
+        Call call = client.newCall(new Request.Builder().url(url).build());
         try {
             call.execute();
             fail();
@@ -80,7 +80,7 @@ public class CallTraceTest {
             assertFalse(trace.isCancelled());
         }
 
-        Call canceled = NetworkSetup.client().newCall(new Request.Builder().url(url).build());
+        Call canceled = client.newCall(new Request.Builder().url(url).build());
         canceled.cancel();
         try {
             canceled.execute();

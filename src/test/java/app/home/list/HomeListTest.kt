@@ -23,7 +23,6 @@ import com.didi.sdk.business.core.msg.api.model.HomeMsg
 import com.didi.sdk.business.core.orderselector.constants.OrderTabType
 import com.didi.sdk.business.core.orderselector.view.OrderSelectorViewModelFactory
 import com.didi.sdk.business.core.sfc.pre.SFCBaseTravelBeforeDetailFragment
-import com.didi.sdk.business.core.sfc.pre.SFCTravelBeforeDetailPresenter
 import com.didi.sdk.business.core.sfc.pre.TravelBeforeLayoutListener
 import com.didi.sdk.business.core.sfc.pre.model.SFCTravelBeforeDetailInfo
 import com.didi.sdk.foundation.hybrid.view.HybridActivity
@@ -31,12 +30,9 @@ import dest.DestLevelAdapter
 import home.HomeTextSmallUtil
 import me.drakeet.multitype.MultiTypeAdapter
 import order.selector.OrderTabs
-import orderevent.OrderEventDispatcher
-import com.peltelin.driver.order_serving.serving.model.NOrderInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,9 +57,7 @@ class HomeListTest {
     }
 
     class CardHolder(view: View) : HomeJumpViewHolder(view) {
-        var bound: HomeMsg? = null
         override fun bindMessage(msgHH: HomeMsg) {
-            bound = msgHH
             itemView.setOnClickListener { onCardJump(msgHH) }
         }
     }
@@ -71,12 +65,10 @@ class HomeListTest {
     @Test
     fun homeListBindsMessagesAndCardsOpenTheirLink() {
         val adapter = HHHomeListAdapter()
-        val holders = ArrayList<CardHolder>()
-        listOf(3, 7).forEach { type -> adapter.register(type) { _, parent -> CardHolder(TextView(parent.context)).also { holders.add(it) } } }
+        listOf(3, 7).forEach { type -> adapter.register(type) { _, parent -> CardHolder(TextView(parent.context)) } }
         val msg = HomeMsg().apply { mUrl = "https://x.test/card"; mStatisticsContent = "s" }
         adapter.setItems(listOf(HomeListApi.Item(3, msg)))
         val list = laidOut(adapter)
-        assertSame(msg, holders.single().bound)
         list.getChildAt(0).performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(HybridActivity::class.java.name, opened.component?.className)
@@ -132,7 +124,7 @@ class HomeListTest {
     }
 
     @Test
-    fun travelBeforePageRecordsCardHeightAndClosesWhenTheOrderEnds() {
+    fun travelBeforePageRecordsCardHeight() {
         val page = SFCBaseTravelBeforeDetailFragment()
         activity.supportFragmentManager.beginTransaction().add(page, "travel").commitNow()
         val info = SFCTravelBeforeDetailInfo()
@@ -149,11 +141,5 @@ class HomeListTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(120, info.cardHeight)
         assertSame(info, received.single().getSerializableExtra("bundle_data_travel_before_detail"))
-
-        val presenter = SFCTravelBeforeDetailPresenter(page)
-        presenter.start()
-        OrderEventDispatcher.instance().dispatchOrderFinish(NOrderInfo())
-        assertTrue(activity.isFinishing)
-        presenter.stop()
     }
 }

@@ -101,13 +101,12 @@ class HomeMsgViewsTest {
         assertEquals(View.GONE, view.visibility)
         assertTrue(Omega.pendingEvents().any { it.eventId == PushActionTracker.EVENT_PUSH_CLICK })
 
-        // Without a link a tap is only tracked and the banner stays, at most 5 s even when the
-        // message asks for 8.
+        // Without a link a tap is only tracked and the banner stays the 8 s the message asks for.
         view.visibility = View.VISIBLE
         view.bindData(HomeCenterDialogModel().apply { title = "No link"; durationSeconds = 8 })
         view.performClick()
         assertNull(openedUrl())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(7900))
         assertEquals(View.VISIBLE, view.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(View.GONE, view.visibility)

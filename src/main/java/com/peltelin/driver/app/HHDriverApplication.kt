@@ -91,6 +91,7 @@ class HHDriverApplication : Application() {
         WebSetup.configure()
         WebViewPool.preload(FusionWebViewFactory(), this)
         NavBackManager.getInstance().registerLifecycle(this, NavBackStyle())
+        com.peltelin.driver.util.MemoryDetectManager.start()
         TtsPlayer.initContext(this)
         SpeechResManager.instance.init(this)
         PassportManager.instance().initLogin()

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
+import com.peltelin.driver.LocalServer;
 import com.peltelin.driver.home.MainActivity;
 
 import org.junit.Test;
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import okhttp3.mockwebserver.MockWebServer;
 
 /** The notification permission is asked for at most once in 30 days after a denial. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +39,8 @@ public class NotificationPermissionManagerTest {
     }
 
     @Test
-    public void asksWhenDueAndRecordsDenials() {
+    public void asksWhenDueAndRecordsDenials() throws Exception {
+        MockWebServer server = LocalServer.start();
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(app.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         // No business yet: nothing is asked.
@@ -44,8 +48,8 @@ public class NotificationPermissionManagerTest {
         assertEquals(0, storage().getLong("notification_local_time", 0));
 
         app.getSharedPreferences("business_info", Context.MODE_PRIVATE).edit().putString("business_id", "1").commit();
+        // The home screen asks.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        NotificationPermissionManager.requestNotificationPermission();
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);
         deny(main, asked);
@@ -61,5 +65,6 @@ public class NotificationPermissionManagerTest {
         assertNotSame(asked, again);
         deny(main, again);
         assertTrue(storage().getLong("notification_local_time", 0) >= denied);
+        server.shutdown();
     }
 }

@@ -12,9 +12,15 @@ import com.didi.sdk.foundation.net.NetRequestManager;
  */
 public class CityIdApi {
     private static final CityIdApi INSTANCE = new CityIdApi();
+    private volatile String cityId = "";
 
     public static CityIdApi instance() {
         return INSTANCE;
+    }
+
+    /** The city of the last answer, empty before one. */
+    public String getCityId() {
+        return cityId;
     }
 
     public void requestCityId(Listener listener) {
@@ -24,7 +30,8 @@ public class CityIdApi {
             public void onReceiveResponse(String id, CityResponse response) {
                 if (response != null && response.errno == 0 && response.data != null
                         && !TextUtils.isEmpty(response.data.cityId)) {
-                    listener.onCityId(response.data.cityId);
+                    cityId = response.data.cityId;
+                    listener.onCityId(cityId);
                 } else {
                     listener.onFailure();
                 }

@@ -106,7 +106,7 @@ public class PushJobsTest {
         // The home screen shows it as a message card.
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup page = (ViewGroup) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
-        RecyclerView list = (RecyclerView) page.getChildAt(1);
+        RecyclerView list = (RecyclerView) page.getChildAt(3);
         list.measure(480, 800);
         list.layout(0, 0, 480, 800);
         assertEquals(1, list.getAdapter().getItemCount());

@@ -60,7 +60,7 @@ class HHHomeRepository {
     }
 
     private fun requestIndex() {
-        val param = NetParam.Builder().setApi(API_INDEX).build()
+        val param = NetParam.Builder().setApi(API_INDEX).addParam("city_id", CityIdApi.instance().cityId).build()
         NetRequestManager.getInstance().request(param, object : NetRequestCallback<HomeDIndexResponse> {
             override fun onReceiveResponse(id: String?, response: HomeDIndexResponse?) {
                 if (!handler.requestFlag) return
@@ -110,12 +110,7 @@ class HHHomeRepository {
         /** How many waiting works the city has released. */
         val retryCount = AtomicInteger()
 
-        /** The last error code reported, 0 for none. */
-        @Volatile
-        var lastError = 0
-
         fun reportError(code: Int) {
-            lastError = code
             SdkConfigHolder.getTracker().trackEvent("hh_home_request_error", mapOf("code" to code))
         }
 

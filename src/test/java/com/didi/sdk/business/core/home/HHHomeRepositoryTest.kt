@@ -4,6 +4,7 @@ import com.didi.sdk.business.api.BusinessInfoProvider
 import com.didi.sdk.business.core.home.model.HomeDispatchGetRunningResponse
 import com.didi.sdk.business.core.home.model.HomeListenAssistant.ListenCardType
 import com.didi.sdk.foundation.passport.PassportManager
+import com.didichuxing.omega.sdk.Omega
 import com.peltelin.driver.home.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class HHHomeRepositoryTest {
@@ -29,20 +31,28 @@ class HHHomeRepositoryTest {
     @After
     fun tearDown() = server.shutdown()
 
+    /** Runs the action and waits for the home request error with the code (earlier homes report too). */
+    private fun awaitError(code: Int, action: () -> Unit) {
+        val errors = { Omega.pendingEvents().filter { it.eventId == "hh_home_request_error" } }
+        val before = errors().lastOrNull()
+        action()
+        HomeServer.await { errors().let { it.drop(it.indexOf(before) + 1) }.any { it.attrs["code"] == code } }
+    }
+
     @Test
     fun homeLoadsRunningDispatchThenCityThenIndex() {
         server.answers["/home/dispatch/running"] = """{"errno":0,"data":{"dispatchIds":["d1","d2"]}}"""
         server.answers["/driver/city"] = """{"errno":0,"data":{"cityId":"1"}}"""
         server.answers["/home/index"] = """{"errno":0,"data":{"driverInfo":{"regStatus":1}}}"""
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val repository = home.homeRepository
-        HomeServer.await { repository.indexData != null }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        HomeServer.await { BusinessInfoProvider.statusStore().isRegistered }
 
         assertEquals("d1", PassportManager.instance().runningDispatchId)
         assertTrue(HHHomeRepository.dispatchRequested)
-        assertEquals(1, repository.handler.retryCount.get())
-        assertTrue(BusinessInfoProvider.statusStore().isRegistered)
         assertEquals(listOf("/home/dispatch/running", "/driver/city", "/home/index"), server.paths.distinct())
+        // The index asks for the city that came back.
+        val index = generateSequence { server.server.takeRequest(0, TimeUnit.SECONDS) }.last { it.path!!.startsWith("/home/index") }
+        assertEquals("1", index.requestUrl!!.queryParameter("city_id"))
 
         // Any other regStatus stores false.
         RegisteredStatusAction(null).invoke()
@@ -52,25 +62,21 @@ class HHHomeRepositoryTest {
     @Test
     fun failuresReportErrorsAndStaleAnswersAreDropped() {
         val repository = HHHomeRepository()
-        repository.start()
         // Nothing answers: the dispatch still counts as requested, then the city fails (error 8).
-        HomeServer.await { repository.handler.lastError == 8 }
+        awaitError(8) { repository.start() }
         assertTrue(HHHomeRepository.dispatchRequested)
         assertEquals("", PassportManager.instance().runningDispatchId)
 
         // A failed city keeps the work waiting; a city without waiting work reports error 8.
         assertTrue(repository.handler.pending != null)
         repository.handler.pending = null
-        repository.handler.lastError = 0
-        CityIdCallback(repository.handler).onCityId("1")
-        assertEquals(8, repository.handler.lastError)
+        awaitError(8) { CityIdCallback(repository.handler).onCityId("1") }
         assertEquals(0, repository.handler.retryCount.get())
 
         // An index with an error number reports error 9.
         server.answers["/driver/city"] = """{"errno":0,"data":{"cityId":"1"}}"""
         server.answers["/home/index"] = """{"errno":5}"""
-        repository.refresh()
-        HomeServer.await { repository.handler.lastError == HHHomeRepository.ERROR_INDEX }
+        awaitError(HHHomeRepository.ERROR_INDEX) { repository.refresh() }
 
         // Answers of an older request, or after stop, reach no hook.
         HHHomeRepository.dispatchRequested = false

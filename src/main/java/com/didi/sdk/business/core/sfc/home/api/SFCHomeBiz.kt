@@ -2,10 +2,6 @@ package com.didi.sdk.business.core.sfc.home.api
 
 import com.didi.sdk.business.core.sfc.home.model.CheckTravelStatusResponse
 import com.didi.sdk.business.core.sfc.home.model.SFCActResponse
-import com.didi.sdk.business.core.sfc.home.model.SFCBusinessAreaResponse
-import com.didi.sdk.business.core.sfc.home.model.SFCDestCountyResponse
-import com.didi.sdk.business.core.sfc.home.model.SFCIndexResponse
-import com.didi.sdk.business.core.sfc.home.model.SFCOrderResponse
 import com.didi.sdk.business.core.sfc.home.model.SFCTravelResponse
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.didi.sdk.foundation.net.NetParam
@@ -17,23 +13,15 @@ import com.didi.sdk.foundation.net.core.NetRequestType
  * The carpool home page's requests to the app's server.
  */
 object SFCHomeBiz {
-    const val API_INDEX = "/sfc/home/index"
     const val API_ACTS = "/sfc/home/acts"
     const val API_TRAVEL_LIST = "/sfc/travel/list"
     const val API_TRAVEL_STATUS = "/sfc/travel/status"
     const val API_CHECK_STRIVE = "/sfc/order/checkStrive"
-    const val API_BUSINESS_AREA = "/sfc/order/businessArea"
-    const val API_DEST_COUNTY = "/sfc/order/destCounty"
-    const val API_ORDER_LIST = "/sfc/order/list"
 
     private fun get(api: String, vararg query: Pair<String, Any?>): NetParam {
         val builder = NetParam.Builder().setApi(api)
         query.forEach { (k, v) -> if (v != null) builder.addQueryParameter(k, v) }
         return builder.build()
-    }
-
-    fun index(callback: NetRequestCallback<SFCIndexResponse>) {
-        NetRequestManager.getInstance().request(get(API_INDEX), callback)
     }
 
     fun acts(callback: NetRequestCallback<SFCActResponse>) {
@@ -54,20 +42,5 @@ object SFCHomeBiz {
             .addParam("oid", oid)
             .build()
         NetRequestManager.getInstance().request(param, callback)
-    }
-
-    fun businessArea(callback: NetRequestCallback<SFCBusinessAreaResponse>) {
-        NetRequestManager.getInstance().request(get(API_BUSINESS_AREA), callback)
-    }
-
-    fun destCounty(areaId: String?, callback: NetRequestCallback<SFCDestCountyResponse>) {
-        NetRequestManager.getInstance().request(get(API_DEST_COUNTY, "area_id" to areaId), callback)
-    }
-
-    fun orderList(pageNum: Int, areaId: String?, countyId: String?, callback: NetRequestCallback<SFCOrderResponse>) {
-        NetRequestManager.getInstance().request(
-            get(API_ORDER_LIST, "page" to pageNum, "area_id" to areaId, "county_id" to countyId),
-            callback
-        )
     }
 }

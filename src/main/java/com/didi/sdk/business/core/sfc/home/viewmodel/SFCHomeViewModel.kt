@@ -24,15 +24,6 @@ class SFCHomeViewModel : ViewModel() {
     val loading = MutableLiveData<Boolean>()
     val travelListLiveData = MutableLiveData<List<SFCTravelResponse.Travel>?>()
 
-    /** The page's model, posted on each change. */
-    val stateLiveData = MutableLiveData<HomeModel>()
-
-    /** Loads the index, then the activities and travels. */
-    fun load() {
-        loading.postValue(true)
-        SFCHomeBiz.index(SfcIndexCallback(this))
-    }
-
     fun applyIndexResponse(response: SFCIndexResponse) {
         homeModel.indexData = response.data
         loading.postValue(false)
@@ -44,6 +35,5 @@ class SFCHomeViewModel : ViewModel() {
     /** The travels show only with an index. */
     fun refreshState() {
         travelListLiveData.postValue(homeModel.indexData?.let { homeModel.travelData?.list })
-        stateLiveData.postValue(homeModel)
     }
 }

@@ -3,7 +3,6 @@ package com.didi.sdk.business.core.sfc.home.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.didi.sdk.business.api.ToastUtil
-import com.didi.sdk.business.core.sfc.home.api.SFCHomeBiz
 import com.didi.sdk.business.core.sfc.home.model.SFCBusinessAreaResponse
 import com.didi.sdk.business.core.sfc.home.model.SFCDestCountyResponse
 import com.didi.sdk.business.core.sfc.home.model.SFCOrderResponse
@@ -26,19 +25,7 @@ class SFCMatchOrderListViewModel : ViewModel() {
     var pageNum = 0
         private set
 
-    fun requestBusinessArea() {
-        SFCHomeBiz.businessArea(BusinessAreaCallback(this))
-    }
-
-    fun requestDestCounty(areaId: String?) {
-        SFCHomeBiz.destCounty(areaId, DestCountyCallback(this))
-    }
-
     /** Page 1 starts the list again; later pages add to it. */
-    fun requestOrderList(page: Int, areaId: String? = null, countyId: String? = null) {
-        SFCHomeBiz.orderList(page, areaId, countyId, BusinessOrderListCallback(this, page))
-    }
-
     fun handleOrderListSuccess(page: Int, response: SFCOrderResponse) {
         if (page <= 1) orders.clear()
         orders.addAll(response.data?.list.orEmpty())

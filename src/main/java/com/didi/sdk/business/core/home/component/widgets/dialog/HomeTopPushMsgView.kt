@@ -166,12 +166,12 @@ class HomeTopPushMsgView @JvmOverloads constructor(
             DP_RADIUS.dp
         )
         //添加自动消失
-        val autoDismissDelaySecond = minOf(
+        val autoDismissDelaySecond = maxOf(
             data.durationSeconds ?: MIN_SHOW_TIME_SECOND,
             MIN_SHOW_TIME_SECOND
         )
-        // The delay never exceeds MIN_SHOW_TIME_SECOND: a null duration or 8 gives 5 s (5000 ms),
-        // while 3 gives 3000 ms. Because bindData first removes the old callback, each rebind
+        // The delay is at least MIN_SHOW_TIME_SECOND: a null duration or 3 gives 5 s (5000 ms),
+        // while 8 gives 8000 ms. Because bindData first removes the old callback, each rebind
         // restarts this timer.
         postDelayed(autoDismissRunnable, (autoDismissDelaySecond * 1000).toLong())
         startAnimation(showAnim)
