@@ -10,4 +10,9 @@ class LoadResult(
     val headers: Map<String, String>,
     val stream: InputStream,
     val data: ByteArray,
-)
+) {
+    /** The charset that the Content-Type header names, or null. */
+    val encoding: String?
+        get() = headers.entries.firstOrNull { it.key.equals("Content-Type", true) }?.value
+            ?.let { Regex("charset=([^;\\s]+)", RegexOption.IGNORE_CASE).find(it)?.groupValues?.get(1) }
+}

@@ -1,5 +1,6 @@
 // Stand-in for the hybrid container SDK's engine: its build facts, environment (user agent,
-// headers, URL rewrites), resource settings, JS bridge hooks and the HTTP resource loader.
+// headers, URL rewrites), resource settings, JS bridge hooks and the resource loader, which hands
+// each load to the app's HTTP caller.
 // Offline-package download is not here, so no URL is served from an offline bundle.
 package com.didi.onehybrid;
 
@@ -10,17 +11,13 @@ import android.os.Build;
 import com.didi.onehybrid.business.function.cache.resourceintercept.HttpResourceLoaderInterceptor;
 import com.didi.onehybrid.jsbridge.InvokeMessage;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
+import http.RequestCaller;
+import httpmodel.LoadResult;
 import hybrid.FusionConstantsKt;
 import hybrid.loader.RequestConfig;
 import hybrid.resource.ResourceInterceptor;
@@ -149,100 +146,13 @@ public final class FusionEngine {
         }
     }
 
-    /** Loads a resource over HTTP. */
+    /** Loads a resource through the app's HTTP caller. */
     public static final class Loader {
-        /** The loaded resource, or null when it can't be had or the server answers an error. */
+        private final RequestCaller caller = new RequestCaller.HttpRequestCaller();
+
+        /** The loaded resource, or null when it can't be had or the server answers other than 200. */
         public LoadResult load(RequestConfig config) {
-            HttpURLConnection connection = null;
-            try {
-                connection = (HttpURLConnection) new URL(config.getUrl()).openConnection();
-                connection.setRequestMethod(config.getMethod());
-                connection.setConnectTimeout(config.getTimeoutMillis());
-                connection.setReadTimeout(config.getTimeoutMillis());
-                for (Map.Entry<String, String> header : config.getHeaders().entrySet()) {
-                    connection.setRequestProperty(header.getKey(), header.getValue());
-                }
-                int code = connection.getResponseCode();
-                if (code < 200 || code >= 300) {
-                    return null;
-                }
-                Map<String, String> headers = new HashMap<>();
-                for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
-                    if (header.getKey() != null && !header.getValue().isEmpty()) {
-                        headers.put(header.getKey(), header.getValue().get(0));
-                    }
-                }
-                try (InputStream in = connection.getInputStream()) {
-                    ByteArrayOutputStream body = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        body.write(buffer, 0, n);
-                    }
-                    return new LoadResult(code, connection.getResponseMessage(), headers,
-                            charsetOf(connection.getContentType()), body.toByteArray());
-                }
-            } catch (IOException e) {
-                return null;
-            } finally {
-                if (connection != null) {
-                    connection.disconnect();
-                }
-            }
-        }
-
-        private static String charsetOf(String contentType) {
-            if (contentType == null) {
-                return null;
-            }
-            for (String part : contentType.split(";")) {
-                String p = part.trim();
-                if (p.regionMatches(true, 0, "charset=", 0, 8)) {
-                    return p.substring(8);
-                }
-            }
-            return null;
-        }
-    }
-
-    public static final class LoadResult {
-        private final int statusCode;
-        private final String reasonPhrase;
-        private final Map<String, String> headers;
-        private final String encoding;
-        private final byte[] data;
-
-        LoadResult(int statusCode, String reasonPhrase, Map<String, String> headers, String encoding,
-                   byte[] data) {
-            this.statusCode = statusCode;
-            this.reasonPhrase = reasonPhrase;
-            this.headers = headers;
-            this.encoding = encoding;
-            this.data = data;
-        }
-
-        public int getStatusCode() {
-            return statusCode;
-        }
-
-        public String getReasonPhrase() {
-            return reasonPhrase;
-        }
-
-        public Map<String, String> getHeaders() {
-            return headers;
-        }
-
-        public String getEncoding() {
-            return encoding;
-        }
-
-        public byte[] getData() {
-            return data;
-        }
-
-        /** The body as a stream; this loader always buffers, so getData is set. */
-        public InputStream getStream() {
-            return null;
+            return caller.call(new httpmodel.RequestConfig(config.getUrl(), config.getHeaders()));
         }
     }
 }

@@ -5,7 +5,5 @@ package hybrid.loader
  */
 data class RequestConfig(
     val url: String,
-    val headers: Map<String, String> = emptyMap(),
-    val method: String = "GET",
-    val timeoutMillis: Int = 10_000
+    val headers: Map<String, String> = emptyMap()
 )

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.didichuxing.omega.sdk.Omega
-import com.didi.sdk.foundation.hybrid.view.HybridActivity
+import com.didi.sdk.business.api.UrlRouter
 import me.drakeet.multitype.MultiTypeAdapter
 import model.DetectionModels
 import org.junit.Assert.assertEquals
@@ -59,7 +59,7 @@ class DetectionBindersTest {
 
         button(list, 0).performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(HybridActivity::class.java.name, opened.component?.className)
+        assertEquals("https://x.test/a", opened.getStringExtra(UrlRouter.EXTRA_URL))
         assertEquals("Fix", events().last().second["bt_txt"])
 
         // The stroke binder fills the app name into the content.

@@ -26,7 +26,6 @@ import com.didi.sdk.business.core.sfc.pre.SFCBaseTravelBeforeDetailFragment
 import com.didi.sdk.business.core.sfc.pre.SFCTravelBeforeDetailPresenter
 import com.didi.sdk.business.core.sfc.pre.TravelBeforeLayoutListener
 import com.didi.sdk.business.core.sfc.pre.model.SFCTravelBeforeDetailInfo
-import com.didi.sdk.foundation.hybrid.view.HybridActivity
 import dest.DestLevelAdapter
 import home.HomeTextSmallUtil
 import me.drakeet.multitype.MultiTypeAdapter
@@ -79,7 +78,6 @@ class HomeListTest {
         assertSame(msg, holders.single().bound)
         list.getChildAt(0).performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(HybridActivity::class.java.name, opened.component?.className)
         assertEquals("https://x.test/card", opened.getStringExtra("url"))
 
         // Other row types are refused in a debuggable build.

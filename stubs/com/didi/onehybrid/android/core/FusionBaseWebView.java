@@ -1,6 +1,8 @@
 // Stand-in for the hybrid container SDK's base web view. It takes the app's web engine set-up,
 // runs each web resource request through the container's handler chain (cache interceptor) and
-// then the resource interceptor chain, and offers the blank-page check to the page.
+// then the resource interceptor chain (GET only), and offers the blank-page check to the page.
+// No web engine runs here: the view loads a web page (loadUrl, postUrl) itself on the caller's
+// thread, asking the container first as an engine would, and keeps the answer as its data.
 package com.didi.onehybrid.android.core;
 
 import android.app.Activity;
@@ -9,6 +11,7 @@ import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -19,6 +22,8 @@ import com.didi.onehybrid.container.FusionWebView;
 import com.didi.onehybrid.devmode.FusionRuntimeInfo;
 import com.didi.onehybrid.util.WhiteCheckUtil;
 
+import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -34,10 +39,16 @@ import hybrid.resource.ResourceCacheInterceptor;
 import hybrid.view.HybridWebViewBase;
 import hybrid.webview.RequestRecord;
 import hybrid.webview.WebResponse;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class FusionBaseWebView extends FusionWebView implements HybridWebViewBase {
     /** The name the page reaches the blank-page check by. */
     public static final String WHITE_CHECK_NAME = "FusionWhiteCheck";
+
+    private static final OkHttpClient ENGINE = new OkHttpClient();
 
     private final Map<String, Object> extraData = new ConcurrentHashMap<>();
     private final FusionRuntimeInfo runtimeInfo = new FusionRuntimeInfo();
@@ -92,7 +103,7 @@ public class FusionBaseWebView extends FusionWebView implements HybridWebViewBas
             return new WebResourceResponse(answer.mimeType(), answer.encoding(), answer.getStatusCode(),
                     answer.reasonPhrase(), answer.headers(), answer.getData());
         }
-        if (!supervisor.isResourceEnabled()) {
+        if (!supervisor.isResourceEnabled() || !"GET".equalsIgnoreCase(request.getMethod())) {
             return null;
         }
         Request2 chainRequest = new Request2(request.getUrl(), request.getRequestHeaders(), record);
@@ -108,6 +119,39 @@ public class FusionBaseWebView extends FusionWebView implements HybridWebViewBas
                     response.getHeaders(), response.getData());
         } catch (Exception e) {
             return null;
+        }
+    }
+
+    @Override
+    public void loadUrl(String url) {
+        super.loadUrl(url);
+        if (URLUtil.isNetworkUrl(url)) {
+            show(url, "GET", null);
+        }
+    }
+
+    @Override
+    public void postUrl(String url, byte[] postData) {
+        show(url, "POST", postData);
+    }
+
+    /** Shows the container's answer for the page, or else what the server answers. */
+    private void show(String url, String method, byte[] body) {
+        WebResourceResponse answer = interceptRequest(new PageRequest(url, method));
+        try {
+            if (answer != null) {
+                String encoding = answer.getEncoding() == null ? "UTF-8" : answer.getEncoding();
+                loadDataWithBaseURL(url, new String(answer.getData().readAllBytes(), encoding),
+                        answer.getMimeType(), encoding, url);
+                return;
+            }
+            Request request = new Request.Builder().url(url)
+                    .method(method, body == null ? null : RequestBody.create(null, body)).build();
+            try (Response response = ENGINE.newCall(request).execute()) {
+                loadDataWithBaseURL(url, response.body().string(), null, null, url);
+            }
+        } catch (IOException e) {
+            // The page stays as it was, as after a failed load.
         }
     }
 
@@ -137,6 +181,47 @@ public class FusionBaseWebView extends FusionWebView implements HybridWebViewBas
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             return interceptRequest(request);
+        }
+    }
+
+    /** A page the view loads, as the engine asks the container for it. */
+    private static final class PageRequest implements WebResourceRequest {
+        private final String url;
+        private final String method;
+
+        PageRequest(String url, String method) {
+            this.url = url;
+            this.method = method;
+        }
+
+        @Override
+        public Uri getUrl() {
+            return Uri.parse(url);
+        }
+
+        @Override
+        public boolean isForMainFrame() {
+            return true;
+        }
+
+        @Override
+        public boolean isRedirect() {
+            return false;
+        }
+
+        @Override
+        public boolean hasGesture() {
+            return false;
+        }
+
+        @Override
+        public String getMethod() {
+            return method;
+        }
+
+        @Override
+        public Map<String, String> getRequestHeaders() {
+            return new HashMap<>();
         }
     }
 
