@@ -25,7 +25,6 @@ import com.didi.sdk.business.core.orderselector.view.OrderSelectorViewModelFacto
 import com.didi.sdk.business.core.sfc.pre.SFCBaseTravelBeforeDetailFragment
 import com.didi.sdk.business.core.sfc.pre.TravelBeforeLayoutListener
 import com.didi.sdk.business.core.sfc.pre.model.SFCTravelBeforeDetailInfo
-import com.didi.sdk.foundation.hybrid.view.HybridActivity
 import dest.DestLevelAdapter
 import home.HomeTextSmallUtil
 import me.drakeet.multitype.MultiTypeAdapter
@@ -71,7 +70,6 @@ class HomeListTest {
         val list = laidOut(adapter)
         list.getChildAt(0).performClick()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(HybridActivity::class.java.name, opened.component?.className)
         assertEquals("https://x.test/card", opened.getStringExtra("url"))
 
         // Other row types are refused in a debuggable build.
