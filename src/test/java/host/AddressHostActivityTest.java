@@ -46,8 +46,6 @@ public class AddressHostActivityTest {
     @Before
     public void setUp() {
         api = PoiBaseApi.getInstance(RuntimeEnvironment.getApplication());
-        api.addPoi(poi("p1", "Central Station", "1 Main St", 31.2304, 121.4737));
-        api.addPoi(poi("p2", "Central Park", "2 Park Rd", 31.2310, 121.4740));
         RpcCommonPoi home = new RpcCommonPoi();
         home.type = 3;
         home.displayName = "Old Home";

@@ -1,12 +1,19 @@
-// Stand-in for the POI SDK's service API: an in-memory POI store with text search, reverse
-// geocoding by distance, and each user's common addresses (home, company) and backup switch.
+// Stand-in for the POI SDK's service API: a POI store, filled from the places data file beside it
+// (places.txt), with text search, reverse geocoding by distance, and each user's common addresses
+// (home, company) and backup switch.
 package com.sdk.poibase;
 
 import android.content.Context;
 
 import com.sdk.poibase.model.RpcPoi;
+import com.sdk.poibase.model.RpcPoiBaseInfo;
 import com.sdk.poibase.model.common.RpcCommonPoi;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -27,6 +34,26 @@ public class PoiBaseApi {
 
     private PoiBaseApi(Context appContext) {
         this.appContext = appContext;
+        // one place a line: poi_id|name|address|city_id|lat|lng; '#' starts a comment line
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                PoiBaseApi.class.getResourceAsStream("places.txt"), StandardCharsets.UTF_8))) {
+            for (String line = in.readLine(); line != null; line = in.readLine()) {
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                String[] field = line.split("\\|");
+                RpcPoiBaseInfo info = new RpcPoiBaseInfo();
+                info.poi_id = field[0];
+                info.displayname = field[1];
+                info.address = field[2];
+                info.city_id = Integer.parseInt(field[3]);
+                info.lat = Double.parseDouble(field[4]);
+                info.lng = Double.parseDouble(field[5]);
+                pois.add(new RpcPoi(info));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** One store per application. */

@@ -6,10 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.Context;
+
+import com.didi.map.nettransformation.UrlOkInterceptor;
+
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
@@ -22,7 +27,10 @@ import okhttp3.Response;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
-/** The app's client traces each call: timeline, route, bytes, response code and failure. */
+/**
+ * The app's client traces each call (timeline, route, bytes, response code and failure) and sends
+ * https over http when the switch is on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CallTraceTest {
 
@@ -61,6 +69,20 @@ public class CallTraceTest {
         second.execute().close();
         assertTrue(CallTrace.fromCall(second).isReused());
         assertFalse(CallTrace.fromCall(second).getStat().isHostResolved());
+        server.shutdown();
+    }
+
+    @Test
+    public void httpsGoesOverHttpWhenTheStoredToggleIsOn() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("apollo_toggles", Context.MODE_PRIVATE).edit()
+                .putString(UrlOkInterceptor.NET_TRANSFORM_SWITCH, "{\"allow\":true}").commit();
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("plain"));
+        server.start();
+        String url = server.url("/switched").toString().replaceFirst("http", "https");
+        try (Response response = NetworkSetup.client().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals("plain", response.body().string());
+        }
         server.shutdown();
     }
 

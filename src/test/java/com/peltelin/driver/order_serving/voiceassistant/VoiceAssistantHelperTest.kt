@@ -8,15 +8,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import voice.VoiceRecognizer
 import java.time.Duration
 
-/** Recognition runs of the in-trip voice assistant: their time, priorities, cancel and release. */
+/** Recognition runs of the in-trip voice assistant: words heard, time, priorities, cancel and release. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceAssistantHelperTest {
     private val events = ArrayList<String>()
     private val callback = object : IAssistantRecognizeCallback {
         override fun onRecognizeResult(timestamp: Long, processId: String?, index: Int, text: String?) {
-            events.add("result $processId $index")
+            events.add("result $processId $index $text")
         }
         override fun onRecognizeError(timestamp: Long, processId: String?, code: Int) {
             events.add("error $processId $code")
@@ -36,9 +37,23 @@ class VoiceAssistantHelperTest {
         VoiceAssistantHelper.dispatchRecognizeTask(task, 2, "nav", 1, 3000, 0, phrases)
         VoiceAssistantHelper.dispatchRecognizeTask(task, 3, "safety", 5, 1000, 0, phrases)
         idle(1000)
-        assertEquals(listOf("error nav ${AssistantRecognizeTask.ERR_BUSY}", "cancel order", "result safety -1"), events)
+        assertEquals(listOf("error nav ${AssistantRecognizeTask.ERR_BUSY}", "cancel order", "result safety -1 null"), events)
         idle(3000)
         assertEquals(3, events.size)
+    }
+
+    @Test
+    fun wordsHeardEndARunWithThePhraseTheyHold() {
+        val task = VoiceAssistantHelper.createRecognizeTask(callback)
+        VoiceAssistantHelper.dispatchRecognizeTask(task, 1, "order", 1, 3000, 0, phrases)
+        VoiceRecognizer.getInstance().hear("请帮我取消")
+        idle(0)
+        VoiceAssistantHelper.dispatchRecognizeTask(task, 2, "nav", 1, 3000, 0, phrases)
+        VoiceRecognizer.getInstance().hear("你好")
+        idle(0)
+        VoiceRecognizer.getInstance().hear("接单")
+        idle(3000)
+        assertEquals(listOf("result order 1 请帮我取消", "result nav -1 你好"), events)
     }
 
     @Test

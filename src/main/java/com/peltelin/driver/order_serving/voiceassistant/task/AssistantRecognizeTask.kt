@@ -4,12 +4,14 @@ import android.os.Handler
 import android.os.Looper
 import com.peltelin.driver.order_serving.voiceassistant.interfaces.IAssistantRecognizeCallback
 import com.peltelin.driver.order_serving.voiceassistant.interfaces.IAssistantRecognizeTask
+import voice.VoiceRecognizer
 
 /**
  * One recognition task of the voice assistant. A run listens for its time; a run of a higher
  * priority replaces the running one (whose callback hears of the cancel), any other is refused
- * while one runs. This build has no speech recogniser, so a run whose time is up ends with no
- * phrase heard (index -1). Everything happens on the main thread.
+ * while one runs. The first words that the voice SDK's recogniser hears end the run with the index
+ * of the first phrase of the list they hold (-1 when none) and the words; a run whose time is up
+ * ends with nothing heard (index -1). Everything happens on the main thread.
  */
 class AssistantRecognizeTask(private val callback: IAssistantRecognizeCallback) : IAssistantRecognizeTask {
     companion object {
@@ -19,13 +21,14 @@ class AssistantRecognizeTask(private val callback: IAssistantRecognizeCallback) 
         const val ERR_EMPTY_LIST = 4
     }
 
-    private class Run(val timestamp: Long, val processId: String?, val priority: Int)
+    private class Run(val timestamp: Long, val processId: String?, val priority: Int, val phrases: List<String?>)
 
     private val handler = Handler(Looper.getMainLooper())
     private var initialized = false
     private var released = false
     private var running: Run? = null
-    private val timeout = Runnable { finish() }
+    private val timeout = Runnable { finish(-1, null) }
+    private val listener = VoiceRecognizer.Listener { words -> handler.post { heard(words) } }
 
     fun init(): IAssistantRecognizeTask {
         initialized = true
@@ -52,7 +55,8 @@ class AssistantRecognizeTask(private val callback: IAssistantRecognizeCallback) 
             return
         }
         cancel(true)
-        running = Run(timestamp, processId, priority)
+        running = Run(timestamp, processId, priority, recognitionList.orEmpty())
+        VoiceRecognizer.getInstance().startListening(listener)
         handler.postDelayed(timeout, recognizeTime.coerceAtLeast(0).toLong())
     }
 
@@ -60,6 +64,7 @@ class AssistantRecognizeTask(private val callback: IAssistantRecognizeCallback) 
         val run = running ?: return
         running = null
         handler.removeCallbacks(timeout)
+        VoiceRecognizer.getInstance().stopListening(listener)
         if (needCallback) callback.onRecognizeCancel(run.timestamp, run.processId)
     }
 
@@ -68,9 +73,16 @@ class AssistantRecognizeTask(private val callback: IAssistantRecognizeCallback) 
         released = true
     }
 
-    private fun finish() {
+    private fun heard(words: String) {
+        val run = running ?: return
+        finish(run.phrases.indexOfFirst { !it.isNullOrBlank() && words.contains(it, ignoreCase = true) }, words)
+    }
+
+    private fun finish(index: Int, text: String?) {
         val run = running ?: return
         running = null
-        callback.onRecognizeResult(run.timestamp, run.processId, -1, null)
+        handler.removeCallbacks(timeout)
+        VoiceRecognizer.getInstance().stopListening(listener)
+        callback.onRecognizeResult(run.timestamp, run.processId, index, text)
     }
 }

@@ -54,8 +54,6 @@ public class SearchPoiActivityTest {
     @Before
     public void setUp() {
         api = PoiBaseApi.getInstance(RuntimeEnvironment.getApplication());
-        api.addPoi(poi("p1", "Central Station", 31.2304, 121.4737));
-        api.addPoi(poi("p2", "Central Park", 31.2310, 121.4740));
     }
 
     /** Opens the page as a caller does, through AddressNavigator. */
