@@ -80,7 +80,7 @@ public class CallTraceTest {
         server.enqueue(new MockResponse().setBody("plain"));
         server.start();
         String url = server.url("/switched").toString().replaceFirst("http", "https");
-        try (Response response = NetworkSetup.client().newCall(new Request.Builder().url(url).build()).execute()) {
+        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
             assertEquals("plain", response.body().string());
         }
         server.shutdown();

@@ -33,6 +33,7 @@ class HomeEventTrackerTest {
         OnlineStateBusinessService.getService().notifyStartOff(false, null)
         HomeEventTracker.trackHomeErrorCardShow(1, 2, "d", "u")
         assertEquals(1, last().second["dri_status"])
+        OnlineStateBusinessService.getService().notifyEndOff(false, null)
 
         HomeEventTracker.trackGrowUpCardShow("i", 0)
         assertFalse(last().second.containsKey("is_new_version"))

@@ -49,16 +49,20 @@ import java.util.concurrent.TimeUnit
 class SfcCardsAndPagesTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: HomeServer
+    private val screen = Robolectric.buildActivity(MainActivity::class.java)
     private lateinit var home: MainActivity
 
     @Before
     fun setUp() {
         server = HomeServer().start()
-        home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home = screen.setup().get()
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        screen.destroy()
+        server.shutdown()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

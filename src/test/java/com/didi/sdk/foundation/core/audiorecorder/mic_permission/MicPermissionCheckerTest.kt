@@ -12,6 +12,7 @@ import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckCallback
 import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckScene
 import com.peltelin.driver.R
 import gd0.SessionHolder
+import order.OrderRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -49,6 +50,8 @@ class MicPermissionCheckerTest {
     @Test
     fun checkReportsTheStateAndShowsTheSceneTipOnChange() {
         val biz = TestBiz()
+        // orders left in the app's store by earlier screens are over
+        generateSequence { OrderRepository.getInstance().getStore().servingOrder() }.forEach { it.paid = true }
         service.addMicPermissionChangedListener(callback)
         // from granted (told only if it was not granted before) to denied
         service.triggerCheckMicPermission(MicPermissionCheckScene.SCENE_ORDER_SERVING, null, null)
