@@ -1,6 +1,7 @@
 package order
 
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * The driver's orders known on this device.
@@ -13,14 +14,27 @@ class OrderRepository private constructor() {
     class Order(val oid: String) {
         @Volatile
         var paid = false
+            set(value) {
+                field = value
+                INSTANCE.store.changed(this)
+            }
     }
 
+    /** The orders, telling its listeners of each order saved or marked paid. */
     class OrderStore {
         private val orders = ConcurrentHashMap<String, Order>()
+        private val listeners = CopyOnWriteArraySet<(Order) -> Unit>()
+
+        fun addListener(listener: (Order) -> Unit) {
+            listeners.add(listener)
+        }
 
         fun saveOrder(order: Order) {
             orders[order.oid] = order
+            changed(order)
         }
+
+        internal fun changed(order: Order) = listeners.forEach { it(order) }
 
         fun findOrder(oid: String): Order? = orders[oid]
 

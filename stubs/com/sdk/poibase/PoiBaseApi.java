@@ -65,10 +65,6 @@ public class PoiBaseApi {
         return instance;
     }
 
-    public synchronized void addPoi(RpcPoi poi) {
-        pois.add(poi);
-    }
-
     /** POIs whose name or address contains the query, ignoring case; all share one search id. */
     public synchronized ArrayList<RpcPoi> searchPoi(String query) {
         ArrayList<RpcPoi> result = new ArrayList<>();

@@ -76,7 +76,9 @@ public class HttpUploadService implements UploadClient {
                 .command(command, sceneCommand, new RpcService.Callback<UploadResponse>() {
                     @Override
                     public void onSuccess(UploadResponse response) {
-                        if (response.err_no != 0) {
+                        if (response == null) {
+                            listener.onError(UploadCodes.ERR_UPLOAD_FAIL);
+                        } else if (response.err_no != 0) {
                             listener.onError(response.err_no);
                         }
                     }

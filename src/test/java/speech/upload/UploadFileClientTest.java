@@ -103,6 +103,12 @@ public class UploadFileClientTest {
         assertEquals("/api/speech/audio/command", uploads.get(1).getRequestUrl().encodedPath());
         assertEquals("7", uploads.get(1).getRequestUrl().queryParameter("command"));
         assertEquals("o1", uploads.get(1).getRequestUrl().queryParameter("mId"));
+
+        // an answer with an empty body is a failed upload
+        uploadAnswer = "";
+        client.sendCommand(7, scene);
+        LocalServer.idleUntil(() -> results.size() == 2);
+        assertEquals("error " + UploadCodes.ERR_UPLOAD_FAIL, results.get(1));
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.didi.speech.res.SpeechResManager
 import com.didi.sdk.tools.utils.Schedulers
 import com.peltelin.driver.app.third.audiorecorder.AudioRecorderInitHelper
 import com.peltelin.driver.smartcall.SecurityCallMessageHandler
+import com.peltelin.driver.util.MemoryDetectManager
 import com.peltelin.driver.util.NavBackManager
 import com.peltelin.driver.util.NavBackStyle
 import dispatch.DispatchTaskManager
@@ -91,7 +92,7 @@ class HHDriverApplication : Application() {
         WebSetup.configure()
         WebViewPool.preload(FusionWebViewFactory(), this)
         NavBackManager.getInstance().registerLifecycle(this, NavBackStyle())
-        com.peltelin.driver.util.MemoryDetectManager.start()
+        MemoryDetectManager.start()
         TtsPlayer.initContext(this)
         SpeechResManager.instance.init(this)
         PassportManager.instance().initLogin()

@@ -91,7 +91,9 @@ public class MainActivity extends BaseRawActivity {
     private void showOnlineState() {
         boolean online = OnlineStateBusinessService.getService().isOnline();
         onlineButton.setText(online ? R.string.home_go_offline : R.string.home_go_online);
-        if (!online) {
+        if (online) {
+            HomeEventTracker.INSTANCE.trackHomeOfflineShow(HomeEventTracker.PAGE_TYPE_HOME);
+        } else {
             HomeEventTracker.INSTANCE.trackHomeOnlineShow(HomeEventTracker.PAGE_TYPE_HOME);
         }
     }

@@ -49,8 +49,8 @@ class MainActivityTest {
         SessionHolder.getInstance().userInfo = SessionHolder.UserInfo(0, "")
 
         val events = Omega.pendingEvents().filter { it.eventId.matches(Regex("hh_home_(online|offline)_(sw|ck)")) }
-        assertEquals(listOf("hh_home_online_sw", "hh_home_online_ck", "hh_home_offline_ck", "hh_home_online_sw"),
-            events.takeLast(4).map { it.eventId })
+        assertEquals(listOf("hh_home_online_sw", "hh_home_online_ck", "hh_home_offline_sw", "hh_home_offline_ck", "hh_home_online_sw"),
+            events.takeLast(5).map { it.eventId })
         assertEquals("home", events.last().attrs["page"])
         server.shutdown()
     }

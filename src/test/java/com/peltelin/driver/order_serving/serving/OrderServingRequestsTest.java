@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.didi.sdk.business.api.ActivityRouter;
 import com.didi.sdk.business.api.ServiceManager;
+import com.didi.sdk.foundation.core.audiorecorder.TestBiz;
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService;
 import com.didi.sdk.foundation.net.BaseNetResponse;
 import com.didi.sdk.foundation.net.NetRequestCallback;
 
@@ -35,7 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
+
+import gd0.SessionHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,6 +69,8 @@ public class OrderServingRequestsTest {
 
     @After
     public void tearDown() throws Exception {
+        AudioRecordService.getInstance().stopRecord();
+        SessionHolder.getInstance().setUserInfo(new SessionHolder.UserInfo(0, ""));
         server.shutdown();
     }
 
@@ -85,7 +90,10 @@ public class OrderServingRequestsTest {
                 return new MockResponse().setBody("{\"errno\":0,\"data\":{\"question\":\"Is the passenger drunk?\"}}");
             }
         });
+        new TestBiz();
+        SessionHolder.getInstance().setUserInfo(new SessionHolder.UserInfo(260, "key"));
         OrderServingActivity activity = open(router.getOrderServingIntent(app, "o1", null));
+        assertTrue(AudioRecordService.getInstance().isRecording());
         TextView title = activity.findViewById(R.id.order_serving_title);
         TextView card = activity.findViewById(R.id.order_serving_scene_card);
         LocalServer.idleUntil(() -> card.getText().length() > 0 && title.getText().toString().split("\n").length == 3);
@@ -100,8 +108,6 @@ public class OrderServingRequestsTest {
         assertEquals("/dGetSceneMsg/index?oid=o1&type=3&city_id=17", requests.get("/dGetSceneMsg/index").getPath());
         assertEquals("oid=o1&city_id=17", requests.get("/dGetSceneCard").getBody().readUtf8());
         assertEquals("o1", ServingRecoverStorage.INSTANCE.getOid());
-        assertTrue(ShadowLog.getLogsForTag("AudioRecorder").stream()
-                .anyMatch(item -> item.msg.endsWith("beginRecord: order_start")));
         MapRoadConditionsView road = activity.findViewById(R.id.order_serving_road_conditions);
         assertTrue(road.colorBlockValid && road.isVisible());
 

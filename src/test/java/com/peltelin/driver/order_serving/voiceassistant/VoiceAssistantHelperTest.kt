@@ -52,8 +52,11 @@ class VoiceAssistantHelperTest {
         VoiceRecognizer.getInstance().hear("你好")
         idle(0)
         VoiceRecognizer.getInstance().hear("接单")
+        // the phrase that fits best is the longest one the words hold
+        VoiceAssistantHelper.dispatchRecognizeTask(task, 3, "pick", 1, 3000, 0, listOf("accept", "don't accept"))
+        VoiceRecognizer.getInstance().hear("don't accept")
         idle(3000)
-        assertEquals(listOf("result order 1 请帮我取消", "result nav -1 你好"), events)
+        assertEquals(listOf("result order 1 请帮我取消", "result nav -1 你好", "result pick 1 don't accept"), events)
     }
 
     @Test

@@ -59,17 +59,21 @@ internal object RecordOnlineStateManager : BizOnlineStateManager {
 internal object RecordOrderServingManager : BizOrderServingManager {
     override fun hasOrderServing() = getCurrentOrder() != null
 
-    override fun getCurrentOrder(): BizOrderServingManager.BizOrder? =
-        OrderRepository.getInstance().getStore().servingOrder()?.let {
-            object : BizOrderServingManager.BizOrder {
-                override val baseProductId = SessionHolder.getInstance().userInfo.productId
-                override val isServingOrder = true
-                override val isFinishedOrCanceled = false
-            }
-        }
+    override fun getCurrentOrder() = OrderRepository.getInstance().getStore().servingOrder()?.let(::bizOrder)
 
-    /** The order store tells no one when an order changes. */
-    override fun addOrderOrStateChangedListener(listener: BizOrderServingManager.OrderOrStateChangedListener) {}
+    /** Each order the store saves or marks paid; a paid order is finished. */
+    override fun addOrderOrStateChangedListener(listener: BizOrderServingManager.OrderOrStateChangedListener) =
+        OrderRepository.getInstance().getStore().addListener(OrderListener(listener))
+
+    private data class OrderListener(val listener: BizOrderServingManager.OrderOrStateChangedListener) : (OrderRepository.Order) -> Unit {
+        override fun invoke(order: OrderRepository.Order) = listener.onOrderOrStateChanged(bizOrder(order))
+    }
+
+    private fun bizOrder(order: OrderRepository.Order): BizOrderServingManager.BizOrder = object : BizOrderServingManager.BizOrder {
+        override val baseProductId = SessionHolder.getInstance().userInfo.productId
+        override val isServingOrder = !order.paid
+        override val isFinishedOrCanceled = order.paid
+    }
 
     override fun addTravelServingStateChangedListener(listener: BizOrderServingManager.TravelServingStateChangedListener) {}
 }

@@ -75,7 +75,8 @@ class AssistantRecognizeTask(private val callback: IAssistantRecognizeCallback) 
 
     private fun heard(words: String) {
         val run = running ?: return
-        finish(run.phrases.indexOfFirst { !it.isNullOrBlank() && words.contains(it, ignoreCase = true) }, words)
+        val fits = run.phrases.withIndex().filter { !it.value.isNullOrBlank() && words.contains(it.value!!, ignoreCase = true) }
+        finish(fits.maxByOrNull { it.value!!.length }?.index ?: -1, words)
     }
 
     private fun finish(index: Int, text: String?) {

@@ -26,7 +26,6 @@ import com.sdk.poibase.PoiBaseApi;
 import com.sdk.poibase.PoiSelectParam;
 import com.sdk.poibase.UserInfoCallback;
 import com.sdk.poibase.model.RpcPoi;
-import com.sdk.poibase.model.RpcPoiBaseInfo;
 import com.sdk.poibase.model.RpcPoiExtendInfo;
 import com.sdk.poibase.model.common.RpcCommonPoi;
 
@@ -133,7 +132,7 @@ public class SearchPoiActivityTest {
     @Test
     public void dropOffPoiShowsItsBubbleAndIndexIsFound() throws Exception {
         SearchPoiActivity page = open(3);
-        RpcPoi dropOff = poi("p3", "Gate 3", 31.2320, 121.4750);
+        RpcPoi dropOff = api.searchPoi("Central Station").get(0);
         dropOff.isDropOff = true;
         dropOff.extend_info = new RpcPoiExtendInfo();
         dropOff.extend_info.dropOffBubbleInfo = new RpcPoiExtendInfo.DropOffBubbleInfo();
@@ -146,7 +145,6 @@ public class SearchPoiActivityTest {
         attribute.color = "#FF0000";
         bottom.contentattribute = java.util.Collections.singletonList(attribute);
         dropOff.extend_info.dropOffBubbleInfo.bubbleBottom = bottom;
-        api.addPoi(dropOff);
 
         page.getPage().showPoiOnMap(dropOff, "click_poi");
         idle();
@@ -160,7 +158,7 @@ public class SearchPoiActivityTest {
         CommonAddressResult result = new CommonAddressResult();
         result.rpcPoi = dropOff;
         assertEquals(-1, page.getPage().indexOfPoi(result));
-        result.poiList = api.reverseGeo(31.2320, 121.4750, 300);
+        result.poiList = api.reverseGeo(31.2304, 121.4737, 300);
         assertEquals(result.poiList.indexOf(dropOff), page.getPage().indexOfPoi(result));
     }
 
@@ -204,14 +202,5 @@ public class SearchPoiActivityTest {
         java.lang.reflect.Field field = page.getPage().getClass().getDeclaredField("mSearchPin");
         field.setAccessible(true);
         return (SearchPin) field.get(page.getPage());
-    }
-
-    static RpcPoi poi(String id, String name, double lat, double lng) {
-        RpcPoiBaseInfo info = new RpcPoiBaseInfo();
-        info.poi_id = id;
-        info.displayname = name;
-        info.lat = lat;
-        info.lng = lng;
-        return new RpcPoi(info);
     }
 }

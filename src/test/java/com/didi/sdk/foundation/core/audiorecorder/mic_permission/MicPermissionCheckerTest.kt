@@ -5,12 +5,15 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
+import com.didi.sdk.business.api.ActivityRouter
+import com.didi.sdk.business.api.ServiceManager
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.foundation.core.audiorecorder.TestBiz
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService
 import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckCallback
 import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckScene
 import com.peltelin.driver.R
+import com.peltelin.driver.order_serving.OrderServingActivity
 import gd0.SessionHolder
 import order.OrderRepository
 import org.junit.After
@@ -94,6 +97,25 @@ class MicPermissionCheckerTest {
         online.notifyEndOff(false, null)
         biz.grantMic()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertEquals(listOf("denied"), results)
+    }
+
+    @Test
+    fun openingAnOrderStartsPollingAgain() {
+        val biz = TestBiz()
+        service.addMicPermissionChangedListener(callback)
+        // online while signed out: the polling ends at its first turn, and no recording starts
+        online.notifyStartOff(false, null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        val router = ServiceManager.getInstance().findService(ActivityRouter::class.java)
+        Robolectric.buildActivity(OrderServingActivity::class.java, router.getOrderServingIntent(activity, "o-mic", null)).setup()
+        SessionHolder.getInstance().userInfo = SessionHolder.UserInfo(260, "key")
+        service.triggerCheckMicPermission(MicPermissionCheckScene.SCENE_ORDER_SERVING, null, null)
+        idle()
+        results.clear()
+
+        biz.denyMic()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertEquals(listOf("denied"), results)
     }
 
