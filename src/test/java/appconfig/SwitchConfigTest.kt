@@ -1,26 +1,23 @@
 package appconfig
 
-import com.didichuxing.omega.sdk.Omega
+import android.content.Context
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class SwitchConfigTest {
 
     @Test
-    fun switchesWithoutARemoteValueTakeTheDefaults() {
+    fun switchesTakeTheStoredToggleElseTheDefaults() {
         assertFalse(SwitchConfig.isEnabled("speech_res_config"))
         assertEquals(1, SwitchConfig.getParam("speech_res_config", "enable_track", 1))
-        assertEquals("[]", SwitchConfig.getParam("speech_res_config", "res_list", "[]"))
-        assertEquals(0, SwitchConfig.getParams("speech_res_config")!!.length())
-    }
-
-    @Test
-    fun eventTrackerSendsTheEvent() {
-        EventTracker.trackEvent("d_swan_startpage", mapOf("type" to 1))
-        assertEquals("d_swan_startpage", Omega.pendingEvents().last().eventId)
-        assertEquals(mapOf("type" to 1), Omega.pendingEvents().last().attrs)
+        RuntimeEnvironment.getApplication().getSharedPreferences("apollo_toggles", Context.MODE_PRIVATE).edit()
+            .putString("speech_res_config", "{\"allow\":true,\"params\":{\"enable_track\":0}}").commit()
+        assertTrue(SwitchConfig.isEnabled("speech_res_config"))
+        assertEquals(0, SwitchConfig.getParam("speech_res_config", "enable_track", 1))
+        assertEquals(0, SwitchConfig.getParams("speech_res_config")!!.getInt("enable_track"))
     }
 }

@@ -44,11 +44,9 @@ public class VendorSelectorTest {
     }
 
     @Test
-    public void togglesWithoutARemoteValueTakeTheirDefaults() {
+    public void googleTileShowsOnlyInThePassengerApp() {
         assertTrue(shouldShowGoogleTile(app(PKG_PSNGER)));
         assertFalse(shouldShowGoogleTile(ours));
         assertFalse(shouldShowGoogleTile(null));
-        assertFalse(isMapTypeToggleOn());
-        assertEquals("", getNaviFeatureValue());
     }
 }

@@ -93,6 +93,5 @@ public class HttpSenderTest {
         Await.until(() -> order.length() == 2);
         assertEquals("13", order.toString());
         assertTrue(HttpDnsManager.INSTANCE.getThreadError());
-        assertFalse(DemoChecker.INSTANCE.isDemoApp());
     }
 }

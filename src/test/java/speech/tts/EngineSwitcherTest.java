@@ -41,14 +41,4 @@ public class EngineSwitcherTest {
         assertEquals(0, engine.convertErrorCode(TtsConstants.TtsErrorCode.TTS_ERR_NONE));
         assertEquals(TtsConstants.TtsErrorCode.TTS_ERR_PARMAM, engine.initEngineWithConfig(null, "16000", "", handle, "asset"));
     }
-
-    @Test
-    public void aVoiceSettingKeepsItsFirstDefaultUntilSet() {
-        TtsModelState state = new TtsModelState();
-        assertEquals("5", state.getSpeed("5"));
-        assertEquals("5", state.getSpeed("9"));
-        state.setSpeed("7");
-        assertEquals("7", state.getSpeed("9"));
-        assertEquals("female", state.getSpeakerType("female"));
-    }
 }

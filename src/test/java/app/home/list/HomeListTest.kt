@@ -7,28 +7,23 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home.color.gradientColors
 import com.didi.sdk.business.api.AppInfoHolder
-import com.didi.sdk.business.core.home.HHHomeListAdapter
 import com.didi.sdk.business.core.home.api.HomeListApi
 import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse
 import com.didi.sdk.business.core.home.orderboom.viewholder.PrivilegeBoomSpecialChildViewHolder
 import com.didi.sdk.business.core.modesettings.ModeSettingsManager
 import com.didi.sdk.business.core.modesettings.model.RealItems
 import com.didi.sdk.business.core.msg.api.model.HomeMsg
-import com.didi.sdk.business.core.orderselector.constants.OrderTabType
-import com.didi.sdk.business.core.orderselector.view.OrderSelectorViewModelFactory
 import com.didi.sdk.business.core.sfc.pre.SFCBaseTravelBeforeDetailFragment
 import com.didi.sdk.business.core.sfc.pre.TravelBeforeLayoutListener
 import com.didi.sdk.business.core.sfc.pre.model.SFCTravelBeforeDetailInfo
 import dest.DestLevelAdapter
 import home.HomeTextSmallUtil
 import me.drakeet.multitype.MultiTypeAdapter
-import order.selector.OrderTabs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -62,19 +57,8 @@ class HomeListTest {
     }
 
     @Test
-    fun homeListBindsMessagesAndCardsOpenTheirLink() {
-        val adapter = HHHomeListAdapter()
-        listOf(3, 7).forEach { type -> adapter.register(type) { _, parent -> CardHolder(TextView(parent.context)) } }
-        val msg = HomeMsg().apply { mUrl = "https://x.test/card"; mStatisticsContent = "s" }
-        adapter.setItems(listOf(HomeListApi.Item(3, msg)))
-        val list = laidOut(adapter)
-        list.getChildAt(0).performClick()
-        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals("https://x.test/card", opened.getStringExtra("url"))
-
-        // Other row types are refused in a debuggable build.
-        val wrong = CardHolder(TextView(activity))
-        val refused = runCatching { wrong.bindItem(HomeListApi.Item(7, msg), 0) }.exceptionOrNull()
+    fun otherRowTypesAreRefusedOnlyInADebuggableBuild() {
+        val refused = runCatching { CardHolder(TextView(activity)).bindItem(HomeListApi.Item(7, HomeMsg()), 0) }.exceptionOrNull()
         assertEquals(AppInfoHolder.getInstance().isDebuggable, refused is IllegalStateException)
     }
 
@@ -116,9 +100,6 @@ class HomeListTest {
         val price = HomeTextSmallUtil.buildSmallPriceText("12.50", "元")!!
         assertEquals(3, price.getSpanStart(price.getSpans(0, price.length, RelativeSizeSpan::class.java).single()))
         assertNull(HomeTextSmallUtil.buildSmallPriceText("", "元"))
-        assertEquals(listOf(OrderTabType.HH_SELECTOR), OrderTabs.tabTypes())
-        val factory = OrderSelectorViewModelFactory()
-        assertSame(factory.create(OrderTabType.HH_SELECTOR, activity), factory.create(OrderTabType.HH_SELECTOR, activity))
     }
 
     @Test

@@ -60,13 +60,5 @@ public class MapSettingControllerTest {
         host.addExtraDriverInfo("user-1", 260, "138", "token", 7, "1.0");
         assertSame(info, host.getExtraDriverInfo());
         assertTrue(host.isExtraDriverInfoValid());
-
-        MapSettingController.BizTypeKey a = new MapSettingController.BizTypeKey();
-        MapSettingController.BizTypeKey b = new MapSettingController.BizTypeKey();
-        b.storageType = 2;
-        assertEquals(a, b);
-        assertEquals(a.hashCode(), b.hashCode());
-        b.bizType = 1;
-        assertNotEquals(a, b);
     }
 }

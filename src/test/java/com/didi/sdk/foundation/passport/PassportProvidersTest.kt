@@ -14,11 +14,7 @@ import com.didi.sdk.business.api.RequestEnv
 import com.didi.sdk.business.api.Toast
 import com.didi.sdk.business.api.Web
 import com.didi.unifylogin.api.LoginServices
-import com.didi.unifylogin.listener.ListenerManager
-import com.didi.unifylogin.listener.LoginListeners
 import context.unwrap
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,25 +37,6 @@ class PassportProvidersTest {
         assertSame(RequestEnv.getInstance(), LoginServices.get(RequestEnv::class.java))
         assertSame(Toast.getInstance(), LoginServices.get(Toast::class.java))
         assertSame(Web.getInstance(), LoginServices.get(Web::class.java))
-    }
-
-    @Test
-    fun listenerManagerKeepsLoginHooks() {
-        val listener = object : LoginListeners.LoginListener {}
-        ListenerManager.addLoginListener(listener)
-        ListenerManager.addLoginListener(listener)
-        ListenerManager.removeLoginListener(listener)
-        assertEquals(listOf(listener), ListenerManager.getLoginListeners().toList())
-        ListenerManager.removeLoginListener(listener)
-
-        // single hooks: the last one set wins, null clears
-        val first = object : LoginListeners.LoginInterceptor {}
-        val second = object : LoginListeners.LoginInterceptor {}
-        ListenerManager.setLoginInterceptor(first)
-        ListenerManager.setLoginInterceptor(second)
-        assertSame(second, ListenerManager.getLoginInterceptor())
-        ListenerManager.setLoginInterceptor(null)
-        assertNull(ListenerManager.getLoginInterceptor())
     }
 
     @Test

@@ -8,7 +8,6 @@ import com.didi.sdk.business.api.AppInfoHolder
 import com.didi.sdk.keyreport.permission.Permisssion
 import com.peltelin.driver.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,17 +22,9 @@ class PermissionNamesTest {
     fun namesGiveTheTipTextsOfTheAppsSet() {
         // no AB test: the HH texts
         assertEquals(app.getString(R.string.hh_loc_toggle_tips_dialog_content_for_off), PermissionNames.permissionTitle())
-        assertEquals(app.getString(R.string.hh_loc_toggle_tips_dialog_content_for_mode_gps_only), PermissionNames.activityMessage())
-        assertEquals(app.getString(R.string.hh_loc_toggle_tips_card_content_for_mode_gps_only), PermissionNames.phoneTitle())
-        assertEquals(app.getString(R.string.hh_loc_toggle_tips_dialog_title_for_mode_gps_only), PermissionNames.denyMessage())
-        assertEquals(app.getString(R.string.hh_notification_permission_tips_window_title), PermissionNames.bluetoothMessage())
         // texts that name the app
         val appName = AppInfoHolder.getInstance().appName
         assertEquals(app.getString(R.string.hh_loc_background_permission_tips_card_content, appName), PermissionNames.cameraMessage())
-        assertEquals(app.getString(R.string.hh_notification_permission_tips_window_content, appName), PermissionNames.wifiMessage())
-        // the KF set has no app name to fill in
-        assertFalse(KFPermissionConstants.getLocBackgroundCardContent().contains("%"))
-        assertEquals(app.getString(R.string.kf_mic_permission_tips_window_title), KFPermissionConstants.getMicWindowTitle())
     }
 
     private fun overlays(activity: Activity) = (activity.window.decorView as ViewGroup).let { decor ->

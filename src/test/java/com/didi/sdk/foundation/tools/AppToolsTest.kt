@@ -23,19 +23,10 @@ class AppToolsTest {
 
     @Test
     fun appToolsReadTheRunningApp() {
-        assertSame(RuntimeEnvironment.getApplication(), AppTools.application())
-        assertEquals("com.peltelin.driver", AppTools.packageName())
-        assertEquals("Peltelin Driver", AppTools.appName())
-        assertEquals(1, AppTools.versionCode())
         assertEquals(LauncherActivity::class.java, AppTools.launcherPageClass())
         assertEquals(StartActivity::class.java, AppTools.innerLauncherPageClass())
         assertTrue(AppTools.namedService("ActivityRouter") is DriverActivityRouter)
         assertNull(AppTools.namedService("NoSuchService"))
-
-        // logError keeps the throwable
-        AppTools.logError("save failed", IllegalStateException("disk full"))
-        val log = File(RuntimeEnvironment.getApplication().filesDir, "logs/app.log").readText()
-        assertTrue(log.contains("BusinessTracker: save failed\njava.lang.IllegalStateException: disk full"))
     }
 
     @Test

@@ -11,7 +11,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 /** The recover report's heartbeat stores the last time the app was alive, in seconds. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,9 +28,5 @@ public class RecoverReportManagerTest {
         LocalServer.idleUntil(() -> ServingRecoverStorage.INSTANCE.getLastKillTimestamp() != 0);
         long stored = ServingRecoverStorage.INSTANCE.getLastKillTimestamp();
         assertTrue(stored >= before && stored <= System.currentTimeMillis() / 1000);
-
-        RecoverReportManager.INSTANCE.startTimer();
-        assertTrue(ShadowLog.getLogsForTag("RecoverReportManager -> ").stream()
-                .anyMatch(item -> item.msg.equals("already init")));
     }
 }

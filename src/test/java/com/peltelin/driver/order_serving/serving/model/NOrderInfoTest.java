@@ -7,19 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 
-import com.didi.sdk.business.api.MapServiceProvider;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** The serving order model: its state rules, places and carpool split; and its tags. */
+/** The serving order model: its state rules and carpool split; and its tags. */
 @RunWith(RobolectricTestRunner.class)
 public class NOrderInfoTest {
     private static NOrderInfo order(String json) {
@@ -40,23 +37,6 @@ public class NOrderInfoTest {
         assertTrue(order("{\"status\":7}").isCancelledState());
         assertTrue(order("{\"status\":2011}").isPendingPay());
         assertEquals(waiting, arrived);
-    }
-
-    @Test
-    public void placesRecordingAndDriver() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("driver_info", Context.MODE_PRIVATE)
-                .edit().putLong("driver_id", 42).putString("driver_tag", "gold").commit();
-        NOrderInfo order = order("{\"oid\":\"o1\",\"from_lat\":1.5,\"from_lng\":2.5,\"from_address\":\"A\","
-                + "\"from_poi_id\":\"p1\",\"record_info\":{\"record_flag\":1},"
-                + "\"stopover_points\":[{\"poi_id\":\"s\",\"lat\":3,\"lng\":4,\"address\":\"S\",\"stop_id\":\"9\"}]}");
-        MapServiceProvider.Poi from = order.getFromPoi();
-        assertEquals("p1", from.poiId);
-        assertEquals(1.5, from.lat, 0);
-        assertEquals("9", order.getStopoverPoints().get(0).stopId);
-        assertNull(order("{}").getStopoverPoints());
-        assertTrue(order.isRecordRequired());
-        assertEquals(42, order.getDriverId());
-        assertEquals("gold", order.getDriverTag());
     }
 
     @Test

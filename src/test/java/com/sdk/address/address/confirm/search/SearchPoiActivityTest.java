@@ -132,7 +132,7 @@ public class SearchPoiActivityTest {
     @Test
     public void dropOffPoiShowsItsBubbleAndIndexIsFound() throws Exception {
         SearchPoiActivity page = open(3);
-        RpcPoi dropOff = api.searchPoi("Central Station").get(0);
+        RpcPoi dropOff = api.reverseGeo(31.2304, 121.4737, 10).get(0);
         dropOff.isDropOff = true;
         dropOff.extend_info = new RpcPoiExtendInfo();
         dropOff.extend_info.dropOffBubbleInfo = new RpcPoiExtendInfo.DropOffBubbleInfo();

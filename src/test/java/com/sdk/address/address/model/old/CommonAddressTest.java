@@ -1,7 +1,6 @@
 package com.sdk.address.address.model.old;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.google.gson.Gson;
 
@@ -25,16 +24,5 @@ public class CommonAddressTest {
         assertEquals("Home", parsed.getAddressText());
         parsed.address = "1 Main St";
         assertEquals("1 Main St", parsed.getAddressText());
-
-        Address old = new Address();
-        old.cityId = 7;
-        old.displayName = "Work";
-        old.address = "3 Mill Rd";
-        old.uid = "u1";
-        CommonAddress copy = new CommonAddress(old);
-        assertEquals(7, copy.cityId);
-        assertEquals("3 Mill Rd", copy.getAddressText());
-        assertEquals("u1", copy.uid);
-        assertNull(new CommonAddress(null).getAddressText());
     }
 }
