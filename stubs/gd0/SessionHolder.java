@@ -1,5 +1,6 @@
-// Stand-in for the login SDK's session: the signed-in user's product id and account key, as the
-// sign-in sets them (none before it: product 0, empty key).
+// Stand-in for the login SDK's session: the signed-in user's product id and account key. No
+// sign-in service runs here, so the app stays signed out (product 0, empty key) unless a test
+// sets the session as the sign-in would.
 package gd0;
 
 public final class SessionHolder {

@@ -1,9 +1,6 @@
 package env;
 
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
-
-import com.didi.sdk.business.api.AppContextHolder;
+import com.didi.sdk.business.api.AppInfoHolder;
 
 public final class EnvironmentConfig {
     private EnvironmentConfig() {
@@ -11,7 +8,6 @@ public final class EnvironmentConfig {
 
     /** Whether this is a debuggable build; false before the app has started. */
     public static boolean isDebug() {
-        Context context = AppContextHolder.getInstance().getAppContext();
-        return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return AppInfoHolder.getInstance().isDebuggable();
     }
 }

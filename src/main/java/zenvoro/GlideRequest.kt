@@ -3,7 +3,6 @@ package zenvoro
 import android.app.Activity
 import android.content.Context
 import android.view.View
-import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.RequestBuilder
@@ -47,10 +46,5 @@ class GlideRequest<T>(
             Kind.FILE -> manager.downloadOnly()
         }
         return builder.load(model) as RequestBuilder<T>
-    }
-
-    /** Loads into the view; nothing happens when no host can load any more. */
-    fun into(imageView: ImageView) {
-        build()?.into(imageView)
     }
 }

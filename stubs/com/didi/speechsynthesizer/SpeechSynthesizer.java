@@ -10,6 +10,7 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
+import com.didi.speechsynthesizer.data.EmbeddedSynthesizerEngine;
 import com.didi.speechsynthesizer.publicutility.SpeechError;
 
 import java.util.Map;
@@ -125,21 +126,7 @@ public class SpeechSynthesizer {
     byte[] render(String text, int baseTone) {
         int speed = Math.max(1, param("spd", 100));
         int volume = Math.max(0, Math.min(200, param("vol", 100)));
-        int samplesPerChar = SAMPLE_RATE / 4 * 100 / speed;
-        int[] chars = text.codePoints().toArray();
-        byte[] pcm = new byte[chars.length * samplesPerChar * 2];
-        double amplitude = 12000.0 * volume / 200;
-        for (int c = 0; c < chars.length; c++) {
-            boolean silent = Character.isWhitespace(chars[c]);
-            double tone = baseTone + (chars[c] % 12) * 20;
-            for (int i = 0; i < samplesPerChar; i++) {
-                short sample = silent ? 0 : (short) (amplitude * Math.sin(2 * Math.PI * tone * i / SAMPLE_RATE));
-                int at = (c * samplesPerChar + i) * 2;
-                pcm[at] = (byte) sample;
-                pcm[at + 1] = (byte) (sample >> 8);
-            }
-        }
-        return pcm;
+        return EmbeddedSynthesizerEngine.tonePcm(text, SAMPLE_RATE, speed, volume, baseTone);
     }
 
     private AudioTrack openTrack() {

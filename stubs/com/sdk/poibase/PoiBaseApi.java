@@ -75,8 +75,9 @@ public class PoiBaseApi {
         String searchId = UUID.randomUUID().toString();
         for (RpcPoi poi : pois) {
             if (contains(poi.base_info.displayname, q) || contains(poi.base_info.address, q)) {
-                poi.searchId = searchId;
-                result.add(poi);
+                RpcPoi hit = new RpcPoi(poi.base_info);
+                hit.searchId = searchId;
+                result.add(hit);
             }
         }
         return result;

@@ -23,9 +23,6 @@ public abstract class BaseReader implements InitResult {
 
     private ReadCallback readCallback;
 
-    /** The last error code, 0 when none. */
-    protected int errorCode;
-
     protected void initSdk(Context context, String appId, String ip, int port, int envCode,
                            final InitCallback callback) {
         ReaderConfig.context = context.getApplicationContext();
@@ -46,7 +43,6 @@ public abstract class BaseReader implements InitResult {
     }
 
     protected void setError(int code) {
-        errorCode = code;
         LogUtils.log("error:" + code, LogUtils.TAG_READER);
     }
 

@@ -1,5 +1,7 @@
 package speech.upload;
 
+import crypto.CryptoUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -8,7 +10,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
-import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherOutputStream;
@@ -26,14 +27,13 @@ public class FileEncryptor {
     /** This encryptor's key, made on first use. */
     public byte[] getKey() {
         if (key == null) {
-            key = new byte[16];
-            RANDOM.nextBytes(key);
+            key = CryptoUtils.generateKey();
         }
         return key;
     }
 
     public String encodeKey(byte[] key) {
-        return Base64.getEncoder().encodeToString(key);
+        return CryptoUtils.encodeKey(key);
     }
 
     public void encryptFile(File src, File dst) throws IOException, GeneralSecurityException {

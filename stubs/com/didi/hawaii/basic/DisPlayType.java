@@ -5,9 +5,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 public final class DisPlayType {
-    public static final int STATUS_HIDE = 0;
-    public static final int STATUS_SHOW = 1;
-
     private DisPlayType() {
     }
 

@@ -13,6 +13,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -136,30 +137,36 @@ public final class EmbeddedSynthesizerEngine {
         String words = new String(text, 0, Math.min(textLength, text.length), Charset.forName("GBK"));
         long speed = Math.max(1, engine.params.getOrDefault(PARAM_SPEED, 100L));
         long volume = Math.max(0, Math.min(200, engine.params.getOrDefault(PARAM_VOLUME, 100L)));
-        int samplesPerChar = (int) (engine.sampleRate / 4 * 100 / speed);
+        byte[] pcm = tonePcm(words, engine.sampleRate, speed, volume, 440);
         int frameBytes = engine.sampleRate / 10 * 2;
-        byte[] frame = new byte[frameBytes];
-        int filled = 0;
         OnNewDataListener target = listener;
-        for (int c : words.codePoints().toArray()) {
-            double tone = 440 + (c % 12) * 20;
-            for (int i = 0; i < samplesPerChar; i++) {
-                short sample = Character.isWhitespace(c) ? 0
-                        : (short) (12000.0 * volume / 200 * Math.sin(2 * Math.PI * tone * i / engine.sampleRate));
-                frame[filled++] = (byte) sample;
-                frame[filled++] = (byte) (sample >> 8);
-                if (filled == frameBytes) {
-                    if (target != null) {
-                        target.onNewData(frame.clone(), filled);
-                    }
-                    filled = 0;
-                }
-            }
-        }
-        if (filled > 0 && target != null) {
-            target.onNewData(java.util.Arrays.copyOf(frame, filled), filled);
+        for (int at = 0; target != null && at < pcm.length; at += frameBytes) {
+            int length = Math.min(frameBytes, pcm.length - at);
+            target.onNewData(Arrays.copyOfRange(pcm, at, at + length), length);
         }
         return ERR_NONE;
+    }
+
+    /**
+     * One tone per character (silence for white space), 16-bit little-endian: a quarter second at
+     * speed 100, shorter as the speed grows; volume 0-200.
+     */
+    public static byte[] tonePcm(String text, int sampleRate, long speed, long volume, int baseTone) {
+        int samplesPerChar = (int) (sampleRate / 4 * 100 / speed);
+        int[] chars = text.codePoints().toArray();
+        byte[] pcm = new byte[chars.length * samplesPerChar * 2];
+        double amplitude = 12000.0 * volume / 200;
+        for (int c = 0; c < chars.length; c++) {
+            boolean silent = Character.isWhitespace(chars[c]);
+            double tone = baseTone + (chars[c] % 12) * 20;
+            for (int i = 0; i < samplesPerChar; i++) {
+                short sample = silent ? 0 : (short) (amplitude * Math.sin(2 * Math.PI * tone * i / sampleRate));
+                int at = (c * samplesPerChar + i) * 2;
+                pcm[at] = (byte) sample;
+                pcm[at + 1] = (byte) (sample >> 8);
+            }
+        }
+        return pcm;
     }
 
     public static int convertEngineErrorToSDKError(int nativeCode) {

@@ -238,7 +238,7 @@ public class RpcServiceFactory {
         try (Response response = callFactory.newCall(okRequest.build()).execute()) {
             ResponseBody responseBody = response.body();
             byte[] bytes = responseBody == null ? new byte[0] : responseBody.bytes();
-            return new HttpResponse(request, response.code(), response.message(), bytes);
+            return new HttpResponse(response.code(), response.message(), bytes);
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the map-setting SDK's helper: whether the driver's map settings are in force, kept
-// in the SDK's "map_setting_sdk" preferences (on until the settings screen turns them off).
+// in the SDK's "map_setting_sdk" preferences (on unless they say otherwise).
 package com.didi.map.setting.sdk;
 
 import android.content.Context;
@@ -17,9 +17,5 @@ public final class SettingHelper {
 
     public static boolean isSettingEnabled() {
         return prefs().getBoolean("setting_enabled", true);
-    }
-
-    public static void setSettingEnabled(boolean enabled) {
-        prefs().edit().putBoolean("setting_enabled", enabled).apply();
     }
 }

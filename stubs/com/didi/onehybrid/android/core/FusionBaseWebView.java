@@ -91,10 +91,6 @@ public class FusionBaseWebView extends FusionWebView implements HybridWebViewBas
         return runtimeInfo;
     }
 
-    public FusionSettingSupervisor getSupervisor() {
-        return supervisor;
-    }
-
     /** The container's answer for a web resource request, or null to let the engine load it. */
     public WebResourceResponse interceptRequest(WebResourceRequest request) {
         Record record = new Record(request);

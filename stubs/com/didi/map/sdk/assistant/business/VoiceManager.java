@@ -11,7 +11,6 @@ public final class VoiceManager {
     private static final VoiceManager INSTANCE = new VoiceManager();
 
     public volatile String mCurSessionId;
-    public volatile int lastStopReason = -1;
 
     private VoiceManager() {
     }
@@ -22,7 +21,6 @@ public final class VoiceManager {
 
     /** Ends the voice session in hand, for the given reason. */
     public void stop(int reason) {
-        lastStopReason = reason;
         mCurSessionId = null;
     }
 

@@ -4,21 +4,14 @@ package com.didichuxing.foundation.net.rpc.http;
 import java.nio.charset.StandardCharsets;
 
 public final class HttpResponse {
-    private final HttpRequest request;
     private final int status;
     private final String reason;
     private final byte[] body;
 
-    public HttpResponse(HttpRequest request, int status, String reason, byte[] body) {
-        this.request = request;
+    public HttpResponse(int status, String reason, byte[] body) {
         this.status = status;
         this.reason = reason;
         this.body = body;
-    }
-
-    /** The request as it was finally sent. */
-    public HttpRequest getRequest() {
-        return request;
     }
 
     public int getStatus() {

@@ -9,7 +9,6 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 public final class HttpRpcClient {
     private final Call.Factory callFactory;
@@ -36,8 +35,7 @@ public final class HttpRpcClient {
                         request.getBody().getContent()));
             }
             try (Response response = callFactory.newCall(builder.build()).execute()) {
-                ResponseBody body = response.body();
-                return new HttpRpcResponse(response.code(), response.headers(), body == null ? new byte[0] : body.bytes());
+                return new HttpRpcResponse(response.headers());
             }
         }
     }

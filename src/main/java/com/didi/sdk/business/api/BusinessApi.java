@@ -100,8 +100,8 @@ public class BusinessApi {
     }
 
     /**
-     * The system's last known fix from any provider; the city is unknown ("") without a
-     * registered LocationProvider, and the coordinates are 0 without a fix or permission.
+     * The system's last known fix from any provider, and the city the app's server last named
+     * (CityIdApi; "" before it answers); the coordinates are 0 without a fix or permission.
      */
     static class SystemLocationProvider implements LocationProvider {
         static final SystemLocationProvider INSTANCE = new SystemLocationProvider();
@@ -126,7 +126,7 @@ public class BusinessApi {
 
         @Override
         public String getCityId() {
-            return "";
+            return CityIdApi.instance().getCityId();
         }
 
         @Override

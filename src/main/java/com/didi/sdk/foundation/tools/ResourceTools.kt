@@ -1,6 +1,5 @@
 package com.didi.sdk.foundation.tools
 
-import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
@@ -11,8 +10,10 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
-import androidx.core.content.ContextCompat
 import com.didi.sdk.business.api.AppContextHolder
+import com.didi.sdk.tools.utils.ktx.colorOrResource as colorOrResourceOf
+import com.didi.sdk.tools.utils.ktx.dimensionPixelSize
+import com.didi.sdk.tools.utils.ktx.parseColor as parseColorOr
 
 private fun context() = AppContextHolder.getInstance().appContext
 
@@ -20,16 +21,13 @@ private fun context() = AppContextHolder.getInstance().appContext
  * The parsed colour, or [default] when the text is null or not a colour.
  */
 @ColorInt
-fun String?.parseColor(@ColorInt default: Int): Int =
-    this?.let { runCatching { Color.parseColor(it) }.getOrNull() } ?: default
+fun String?.parseColor(@ColorInt default: Int): Int = parseColorOr(default)
 
 /**
  * The parsed colour, or the colour of the resource [default] when the text is null or not a colour.
  */
 @ColorInt
-fun String?.getColor(@ColorRes default: Int): Int =
-    this?.let { runCatching { Color.parseColor(it) }.getOrNull() }
-        ?: ContextCompat.getColor(context(), default)
+fun String?.getColor(@ColorRes default: Int): Int = colorOrResourceOf(default)
 
 @ColorInt
 fun colorOrResource(color: String?, @ColorRes default: Int): Int = color.getColor(default)
@@ -77,11 +75,11 @@ fun TextView.bindText(text: CharSequence?) {
 }
 
 /** The pixel size of a dimension resource. */
-fun dpToPx(@DimenRes id: Int): Int = context().resources.getDimensionPixelSize(id)
+fun dpToPx(@DimenRes id: Int): Int = id.dimensionPixelSize
 
-fun dimenToPx(@DimenRes id: Int): Int = context().resources.getDimensionPixelSize(id)
+fun dimenToPx(@DimenRes id: Int): Int = id.dimensionPixelSize
 
-fun dimensionPixelSize(@DimenRes id: Int): Int = context().resources.getDimensionPixelSize(id)
+fun dimensionPixelSize(@DimenRes id: Int): Int = id.dimensionPixelSize
 
 fun getDimension(@DimenRes id: Int): Float = context().resources.getDimension(id)
 

@@ -29,31 +29,9 @@ open class NetImageView @JvmOverloads constructor(
         private set
 
     /**
-     * Loads the picture at [url]; a null or empty url clears the view.
+     * Loads the picture at [url]; a null or empty url, or a failed load, clears the view.
      */
-    fun setImageUrl(url: String?) {
-        imageUrl = url
-        if (url.isNullOrEmpty()) {
-            setImageDrawable(null)
-            return
-        }
-        val request = try {
-            Request.Builder().url(url).build()
-        } catch (e: IllegalArgumentException) {
-            setImageDrawable(null)
-            return
-        }
-        CLIENT.newCall(request).enqueue(object : Callback {
-            override fun onFailure(call: Call, e: IOException) {}
-
-            override fun onResponse(call: Call, response: Response) {
-                val bitmap = response.body()?.use { body ->
-                    if (response.isSuccessful) BitmapFactory.decodeStream(body.byteStream()) else null
-                } ?: return
-                post { if (imageUrl == url) setImageBitmap(bitmap) }
-            }
-        })
-    }
+    fun setImageUrl(url: String?) = loadUrl(url)
 
     /** Shows a drawable resource in place of any url. */
     fun loadResource(@DrawableRes res: Int) {

@@ -3,10 +3,7 @@ package com.didi.sdk.map.common.base.bubble;
 
 public class CommonPoiSelectBubble extends BaseBubble {
     private String text;
-    private String textColor;
-    private String tipsText;
     private String tipsTextColor;
-    private boolean showRightArrow = true;
 
     public CommonPoiSelectBubble setText(String text) {
         this.text = text;
@@ -14,12 +11,10 @@ public class CommonPoiSelectBubble extends BaseBubble {
     }
 
     public CommonPoiSelectBubble setTextColor(String color) {
-        this.textColor = color;
         return this;
     }
 
     public CommonPoiSelectBubble setTipsText(String text) {
-        this.tipsText = text;
         return this;
     }
 
@@ -29,7 +24,6 @@ public class CommonPoiSelectBubble extends BaseBubble {
     }
 
     public CommonPoiSelectBubble setShowRightArrow(boolean show) {
-        this.showRightArrow = show;
         return this;
     }
 
@@ -37,19 +31,7 @@ public class CommonPoiSelectBubble extends BaseBubble {
         return text;
     }
 
-    public String getTextColor() {
-        return textColor;
-    }
-
-    public String getTipsText() {
-        return tipsText;
-    }
-
     public String getTipsTextColor() {
         return tipsTextColor;
-    }
-
-    public boolean isShowRightArrow() {
-        return showRightArrow;
     }
 }

@@ -19,10 +19,6 @@ class HHHomeRepository {
     val handler = RequestHandler()
     private val refreshListener: () -> Unit = { refresh() }
 
-    /** The last home index received. */
-    var indexData: HomeDIndexResponse.Data? = null
-        private set
-
     /** Starts answering home refreshes and loads the page. */
     fun start() {
         handler.requestFlag = true
@@ -69,7 +65,6 @@ class HHHomeRepository {
                     return
                 }
                 RegisteredStatusAction(response.data).invoke()
-                indexData = response.data
             }
 
             override fun onReceiveError(id: String?, response: BaseNetResponse?) {

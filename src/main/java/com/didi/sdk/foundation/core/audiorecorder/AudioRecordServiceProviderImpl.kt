@@ -142,20 +142,6 @@ class AudioRecordServiceProviderImpl private constructor() : AudioRecordService 
         return false
     }
 
-    override fun pauseRecord() {
-        session?.takeIf { it.flags.isStarted && !it.flags.isFinished && !it.flags.isPaused }?.also {
-            it.flags.setPaused()
-            Schedulers.post(Runnable { dispatcher.notifyAudioRecordPause() })
-        }
-    }
-
-    override fun resumeRecord() {
-        session?.takeIf { it.flags.isPaused && !it.flags.isFinished }?.also {
-            it.flags.clearPaused()
-            Schedulers.post(Runnable { dispatcher.notifyAudioRecordResume() })
-        }
-    }
-
     override fun stopRecord() {
         session?.finish()
     }
@@ -184,8 +170,8 @@ class AudioRecordServiceProviderImpl private constructor() : AudioRecordService 
         micPermissionChecker.requestMicPermission(scene, activity, callback)
 
     /**
-     * One recording: a thread reads the microphone into the file until stopped or long enough
-     * (paused time is read and dropped), then the file is uploaded.
+     * One recording: a thread reads the microphone into the file until stopped or long enough,
+     * then the file is uploaded.
      */
     private inner class RecordSession(
         private val recorder: AudioRecord,
@@ -219,7 +205,6 @@ class AudioRecordServiceProviderImpl private constructor() : AudioRecordService 
                     error = AudioRecordService.ERROR_READ_FAILED
                     break
                 }
-                if (flags.isPaused) continue
                 try {
                     out.write(buffer, 0, read)
                 } catch (e: IOException) {

@@ -102,10 +102,6 @@ class BizEventListenerDispatcher : OnlineStateChangedListener, LoginStateChanged
 
     fun notifyAudioRecordStop() = recordStateListeners.forEach { it.onAudioRecordStop() }
 
-    fun notifyAudioRecordPause() = recordStateListeners.forEach { it.onAudioRecordPause() }
-
-    fun notifyAudioRecordResume() = recordStateListeners.forEach { it.onAudioRecordResume() }
-
     fun notifyAudioRecordError(errNo: Int) = recordErrorListeners.forEach { it.onAudioRecordError(errNo) }
 
     fun notifyAudioRecordDuration(seconds: Long) = recordDurationListeners.forEach { it.onAudioRecordDuration(seconds) }

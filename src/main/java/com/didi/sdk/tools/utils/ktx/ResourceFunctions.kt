@@ -6,24 +6,21 @@ import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
-import androidx.core.content.ContextCompat
-import com.didi.sdk.business.api.AppContextHolder
-
-private fun context() = AppContextHolder.getInstance().appContext
+import com.didi.sdk.tools.utils.ScreenUtil
 
 @ColorInt
-fun color(@ColorRes id: Int): Int = ContextCompat.getColor(context(), id)
+fun color(@ColorRes id: Int): Int = id.color
 
 @ColorInt
-fun colorRes(@ColorRes id: Int): Int = ContextCompat.getColor(context(), id)
+fun colorRes(@ColorRes id: Int): Int = id.color
 
-fun dimenPx(@DimenRes id: Int): Int = context().resources.getDimensionPixelSize(id)
+fun dimenPx(@DimenRes id: Int): Int = id.dimensionPixelSize
 
-fun string(@StringRes id: Int): String = context().getString(id)
+fun string(@StringRes id: Int): String = id.string
 
-fun formatString(@StringRes id: Int, vararg params: Any?): String = context().getString(id, *params)
+fun formatString(@StringRes id: Int, vararg params: Any?): String = id.formatString(*params)
 
-fun screenWidth(): Int = context().resources.displayMetrics.widthPixels
+fun screenWidth(): Int = ScreenUtil.screenWidth()
 
 /** Density pixels to pixels, with the system's display metrics. */
 val Float.dp: Float

@@ -16,19 +16,15 @@ import java.lang.ref.WeakReference;
 public class FloatOrangeView extends FrameLayout implements StatusListener {
     public static final int STATUS_LISTENING = 100;
 
-    private final Bundle params;
     private WeakReference<BaseOrangePresenter> presenterRef;
-    private int status = -1;
 
     public FloatOrangeView(Context context, Bundle params) {
         super(context);
-        this.params = params;
     }
 
     @Override
     public void bindPresenter(BaseOrangePresenter presenter) {
         presenterRef = new WeakReference<>(presenter);
-        status = presenter.getStatus();
     }
 
     public BaseOrangePresenter getPresenter() {
@@ -37,11 +33,6 @@ public class FloatOrangeView extends FrameLayout implements StatusListener {
 
     @Override
     public void setStatus(int status) {
-        this.status = status;
         setVisibility(status == STATUS_LISTENING ? VISIBLE : INVISIBLE);
-    }
-
-    public int getStatus() {
-        return status;
     }
 }

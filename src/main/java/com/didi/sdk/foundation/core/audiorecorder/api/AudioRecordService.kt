@@ -21,10 +21,6 @@ interface AudioRecordService {
     /** Starts a recording; false (and an error to the listeners) when it can't start. */
     fun startRecord(config: RecordConfig): Boolean
 
-    fun pauseRecord()
-
-    fun resumeRecord()
-
     /** Stops the recording and uploads its file. */
     fun stopRecord()
 

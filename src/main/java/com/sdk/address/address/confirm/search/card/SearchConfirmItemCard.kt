@@ -9,11 +9,7 @@ import com.sdk.poibase.model.RpcPoi
  */
 class SearchConfirmItemCard(context: Context) : TextView(context) {
 
-    var poi: RpcPoi? = null
-        private set
-
     fun bind(poi: RpcPoi, listener: OnItemClickListener?) {
-        this.poi = poi
         text = poi.base_info?.displayname
         setOnClickListener { listener?.onItemClick(poi) }
     }
