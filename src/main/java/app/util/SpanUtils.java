@@ -21,7 +21,7 @@ public class SpanUtils {
         text = text.toString().replace("{", "");
 
         if (start > text.length() - 1) {
-            start = text.length() - 1;
+            start = Math.max(text.length() - 1, 0);
         }
 
         SpannableString spannable = new SpannableString(text.toString().replace("}", ""));

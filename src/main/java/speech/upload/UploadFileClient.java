@@ -162,8 +162,10 @@ public class UploadFileClient implements UploadClient.UploadClientListener {
                         key = encryptor.encodeKey(decodeKey);
                         encryptor.encryptFile(src, encode);
                     } catch (Throwable e) {
-                        // Any Throwable, including Errors, is reported as an encryption failure.
+                        // Any Throwable, including Errors, is reported as an encryption failure,
+                        // and a partly written encrypted file goes with the source.
                         error = UploadCodes.ERR_FILE_ENCRYPT_FAIL;
+                        request.setEncryptPath(encode.getAbsolutePath());
                     }
                 } else {
                     error = UploadCodes.ERR_SRC_FILE_EMPTY;
@@ -282,6 +284,7 @@ public class UploadFileClient implements UploadClient.UploadClientListener {
     }
 
     public void release() {
+        executor.shutdown();
     }
 
 

@@ -56,5 +56,6 @@ public class UtilTest {
         assertEquals("abc", words.toString());
         assertEquals(3, words.getSpanEnd(span(words)));
         assertEquals(SpanUtils.SMALL_TEXT_SIZE, span(words).getSize());
+        assertEquals("", SpanUtils.formatSizedText("").toString());
     }
 }

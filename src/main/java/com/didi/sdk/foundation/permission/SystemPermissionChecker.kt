@@ -110,11 +110,11 @@ class SystemPermissionChecker {
                                                 grantResults: IntArray) {
             super.onRequestPermissionsResult(requestCode, permis, grantResults)
 
-            // Only the first permission and result decide the outcome; empty arrays return early
+            // A refusal of any requested permission decides the outcome; empty arrays return early
             // and leave the stored request in place.
             val permission = permis.getOrNull(0) ?: return
 
-            val result = grantResults.getOrNull(0) ?: return
+            val result = grantResults.firstOrNull { it != PackageManager.PERMISSION_GRANTED } ?: grantResults.getOrNull(0) ?: return
 
             val req = permissions.get(requestCode)
 

@@ -3,6 +3,7 @@ package com.didi.sdk.tools.utils
 import android.content.ContentResolver
 import android.content.Context
 import android.net.Uri
+import android.provider.MediaStore
 import java.io.BufferedOutputStream
 import java.io.ByteArrayInputStream
 import java.io.Closeable
@@ -70,13 +71,11 @@ class IOUtil {
             if (uri.scheme.equals(ContentResolver.SCHEME_FILE)) {
                 return uri.path
             }
-            context.contentResolver.query(uri, null, null, null, null)?.run {
+            context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.run {
                 try {
                     if (moveToFirst()) {
-                        // Reads column index 1 of the first row from a query with no projection,
-                        // so which column that is depends on the provider. An empty cursor gives
-                        // null.
-                        return getString(1)
+                        // Reads the file path column of the first row. An empty cursor gives null.
+                        return getString(0)
                     }
                 } finally {
                     close()
@@ -146,7 +145,7 @@ class IOUtil {
 
             @JvmStatic
             fun write2File(bytes: ByteArray?, fileName: String?): Boolean {
-                return write2File(ByteArrayInputStream(bytes), fileName)
+                return write2File(bytes?.let { ByteArrayInputStream(it) }, fileName)
             }
 
             @JvmStatic

@@ -50,10 +50,14 @@ class SystemPermissionCheckerTest {
         fragment.onRequestPermissionsResult(7, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
         SystemPermissionChecker.requestPermissionNow(activity, Request(8, Manifest.permission.CAMERA), callback)
         fragment.onRequestPermissionsResult(8, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
-        assertEquals(listOf("denied 7", "granted 8"), events)
+        // one of two permissions refused: denied
+        SystemPermissionChecker.requestPermissionNow(activity, Request(9, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), callback)
+        fragment.onRequestPermissionsResult(9, arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO),
+                intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED))
+        assertEquals(listOf("denied 7", "granted 8", "denied 9"), events)
 
         val denials = app.getSharedPreferences("permission_denials", Context.MODE_PRIVATE)
-        assertEquals(1, denials.getInt("${Manifest.permission.CAMERA}.count", 0))
+        assertEquals(2, denials.getInt("${Manifest.permission.CAMERA}.count", 0))
         assertTrue(denials.getLong("${Manifest.permission.CAMERA}.time", 0) > 0)
     }
 

@@ -1,8 +1,13 @@
 package com.didi.sdk.tools.utils
 
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.text.SpannableString
 import android.text.TextPaint
 import android.text.style.ForegroundColorSpan
@@ -19,6 +24,7 @@ import java.util.concurrent.Callable
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -95,6 +101,10 @@ class UtilsTest {
         assertNull(IOUtil.readTextFileIgnoreError(File(dir, "none").path))
         assertEquals(fresh.path, IOUtil.getPathFromUri(context, Uri.fromFile(fresh)))
         assertNull(IOUtil.UriStream.openInputStream3(context, Uri.fromFile(File(dir, "none"))))
+        // a content URI gives its file path column
+        Robolectric.setupContentProvider(FileRowProvider::class.java, "files")
+        assertEquals("/data/a.txt", IOUtil.getPathFromUri(context, Uri.parse("content://files/1")))
+        assertFalse(IOUtil.File2.write2File(null as ByteArray?, fresh.path))
 
         assertTrue(IOUtil.File2.write2File("old".byteInputStream(), old.path))
         old.setLastModified(1_000L)
@@ -102,4 +112,17 @@ class UtilsTest {
         assertFalse(old.exists())
         assertTrue(fresh.exists() && old.parentFile!!.isDirectory)
     }
+}
+
+class FileRowProvider : ContentProvider() {
+    private val row = linkedMapOf<String, Any>("_id" to 1, "_display_name" to "a.txt", MediaStore.MediaColumns.DATA to "/data/a.txt")
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
+        val columns = projection ?: row.keys.toTypedArray()
+        return MatrixCursor(columns).apply { addRow(columns.map { row[it] }) }
+    }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }

@@ -40,7 +40,8 @@ object TtsPlayer {
         mSpeechEngine?.setTaskCallback(callback)
     }
 
-    fun release(): Unit? = runCatching { mSpeechEngine?.release() }.getOrNull()
+    // A released engine is dropped, so the next speak creates a new one.
+    fun release(): Unit? = runCatching { mSpeechEngine?.release() }.getOrNull().also { mSpeechEngine = null }
 
     interface TtsListener {
         /**
