@@ -53,7 +53,7 @@ public interface PushService {
     void addConnectionListener(@Nullable ConnectionListener connectionListener);
 
 
-    void removeConnectionListener(@Nullable IConnectionRspListener connectionListener);
+    void removeConnectionListener(@Nullable ConnectionListener connectionListener);
 
     void handleIntent(Intent intent);
 

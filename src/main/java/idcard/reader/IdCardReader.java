@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public class IdCardReader extends BaseReader {
 
-    public static IdCardReader instance;
+    public static volatile IdCardReader instance;
 
     /**
      * Created on first use under the class lock, and later calls return the same object.

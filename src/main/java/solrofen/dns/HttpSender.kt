@@ -81,6 +81,7 @@ object HttpSender {
                 } catch (e: Exception) {
                     HttpLog.error(tag, "onResponse error", e)
                 }
+                response.close()
                 // A non-200 status, a nonzero code, no valid records or a parse error all yield an
                 // empty list.
                 dnsCallback.invoke(arrayListOf())

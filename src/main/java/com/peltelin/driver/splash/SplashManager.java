@@ -413,14 +413,13 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
 
     public static boolean saveBitmapToFile(Bitmap bitmap, String fileName, Bitmap.CompressFormat format) {
         FileOutputStream fos = null;
-        // Returns false for a null or recycled bitmap or an empty name. The stream is closed on
-        // every path.
+        // Returns false for a null or recycled bitmap, an empty name or a failed write. The stream
+        // is closed on every path.
         if (bitmap != null && !bitmap.isRecycled() && !TextUtils.isEmpty(fileName)) {
             try {
                 fos = new FileOutputStream(fileName);
                 // PNG is lossless, so Bitmap.compress ignores the quality value for it.
-                bitmap.compress(format, IMAGE_QUALITY, fos);
-                return true;
+                return bitmap.compress(format, IMAGE_QUALITY, fos);
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {

@@ -32,7 +32,7 @@ class LocFileLogger {
      * Returns null when locate or string is null, or when formatting throws, for example on a bad
      * pattern.
      */
-    public static String formatLog(String locate, String string, Object... args) {
+    public static synchronized String formatLog(String locate, String string, Object... args) {
         try {
             if (null == locate || null == string) {
                 return null;

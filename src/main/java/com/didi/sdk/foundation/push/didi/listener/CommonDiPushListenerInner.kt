@@ -66,7 +66,7 @@ class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>() {
 
     private fun dispatchMessage(msgType: Int, msgContent: String) {
         // Every sink whose type matches gets the same content, not just the first.
-        listeners.filter { it.getMsgType() == msgType }.apply {
+        synchronized(this) { listeners.filter { it.getMsgType() == msgType } }.apply {
             if (isNotEmpty()) {
                 SpiDepsApi.info(TAG, "common push msg: $msgType $msgContent")
                 forEach { it.processMessage(msgContent) }

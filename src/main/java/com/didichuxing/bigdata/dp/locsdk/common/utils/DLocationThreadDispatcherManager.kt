@@ -35,8 +35,8 @@ object DLocationThreadDispatcherManager {
         }
     }
 
-    // An existing dispatcher of another type is replaced by a new one
-    inline fun <reified T : IThreadDispatcher> getOrCreateDispatcher(name: String): T {
+    // Only DLocationThreadDispatcher is created here, so that is the type a caller asks for
+    inline fun <reified T : DLocationThreadDispatcher> getOrCreateDispatcher(name: String): T {
         // Holding the write lock across lookup and creation makes get-or-create atomic; the nested
         // locks reenter because this thread already holds the write lock.
         getReadWriteLock().writeLock().withLock {

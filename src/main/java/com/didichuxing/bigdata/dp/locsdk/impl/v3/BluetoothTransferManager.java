@@ -143,7 +143,8 @@ public class BluetoothTransferManager implements DataChangeListener, BizStateLis
             public void run() {
                 // Checked on the dispatcher thread, so a destroy that runs before this task drops
                 // the queued state.
-                if (bluetoothService == null) {
+                final BluetoothTransferService service = bluetoothService;
+                if (service == null) {
                     return;
                 }
 
@@ -167,7 +168,7 @@ public class BluetoothTransferManager implements DataChangeListener, BizStateLis
                     }
                 }
 
-                bluetoothService.sendBizState(stateCode);
+                service.sendBizState(stateCode);
             }
         });
     }
@@ -255,7 +256,8 @@ public class BluetoothTransferManager implements DataChangeListener, BizStateLis
     }
 
     public final void transferLocation(DIDILocation location) {
-        if (bluetoothService == null) {
+        final BluetoothTransferService service = bluetoothService;
+        if (service == null) {
             return;
         }
         if (location == null) {
@@ -285,7 +287,7 @@ public class BluetoothTransferManager implements DataChangeListener, BizStateLis
         dataMap.put(KEY_TIMESTAMP_MOBILE, String.valueOf(location.getLocalTime()));
 
         // Type 1 is the same location type that onReceivedDataChanged parses.
-        bluetoothService.sendData(1, dataMap);
+        service.sendData(1, dataMap);
 
         // Updated only after a send; every early return above leaves it unchanged, so the next
         // stale check tries again.
