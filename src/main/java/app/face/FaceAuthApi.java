@@ -51,7 +51,7 @@ public class FaceAuthApi
     private Context context;
     /**
      * Each field holds the key generated for the latest request of its kind, null when that
-     * request went plain; each response callback decodes with the key of its own request.
+     * request went plain, and the response callback decodes with it.
      */
     private byte[] queryKey = null;
     private byte[] signKey = null;
@@ -124,7 +124,6 @@ public class FaceAuthApi
         }
         postParams.buildExtra("channel", "1");
         Map<String, Object> parameters = encryptSignParams(postParams);
-        final byte[] key = signKey;
 
         ApiService apiService = (new RpcServiceFactory(context)).newRpcService(ApiService.class, getSignUrl());
         apiService.invoke(parameters, null, new RpcService.Callback<String>()
@@ -139,7 +138,7 @@ public class FaceAuthApi
             @Override
             public void onSuccess(String response)
             {
-                String result = ResponseDecoder.decode(response, key);
+                String result = ResponseDecoder.decode(response, signKey);
                 // Code 2 means the decoded body was empty, even though the call itself succeeded.
                 if(TextUtils.isEmpty(result)) {
                     callback.onFailed(2, "server error");
@@ -171,7 +170,6 @@ public class FaceAuthApi
         }
         postParams.buildExtra("channel", "1");
         Map<String, Object> parameters = encryptQueryParams(postParams);
-        final byte[] key = queryKey;
 
         ApiService apiService = (new RpcServiceFactory(context)).newRpcService(ApiService.class, getQueryUrl());
         apiService.invoke(parameters, null, new RpcService.Callback<String>()
@@ -185,7 +183,7 @@ public class FaceAuthApi
             @Override
             public void onSuccess(String response)
             {
-                String result = ResponseDecoder.decode(response, key);
+                String result = ResponseDecoder.decode(response, queryKey);
                 if(TextUtils.isEmpty(result)) {
                     callback.onFailed(2, "server error");
                 }
