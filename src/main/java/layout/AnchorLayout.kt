@@ -21,9 +21,9 @@ class AnchorLayout {
                 // Example: mainWidth 100, anchor x 0.25, curWidth 50 gives -(100 - 25 + 0) / 50 =
                 // -1.5.
                 relativeAnchor.x = -(mainWidth - x + LEFT_PADDING) / curWidth
-                // Here y is 0 when mainAnchor.y or mainHeight is 0, so this float division yields
-                // NaN or infinity.
-                relativeAnchor.y = mainAnchor.y + ((y - curHeight) / y)
+                // Here y is 0 when mainAnchor.y or mainHeight is 0; the element then keeps the
+                // main anchor's y.
+                relativeAnchor.y = mainAnchor.y + if (y == 0F) 0F else ((y - curHeight) / y)
             }
             return relativeAnchor
         }
@@ -36,7 +36,7 @@ class AnchorLayout {
                 val x = mainAnchor.x * mainWidth
                 val y = mainAnchor.y * mainHeight
                 relativeAnchor.x = 1 + (x + RIGHT_PADDING) / curWidth
-                relativeAnchor.y = mainAnchor.y + ((y - curHeight) / y)
+                relativeAnchor.y = mainAnchor.y + if (y == 0F) 0F else ((y - curHeight) / y)
             }
             return relativeAnchor
         }

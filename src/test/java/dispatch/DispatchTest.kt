@@ -109,6 +109,11 @@ class DispatchTest {
         page.knowButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(showing())
+
+        // Nor does a dispatch without a notice.
+        push("""{"dispatch_id":"d3"}""")
+        HomeServer.await { manager().currentDispatchId == "d3" }
+        assertNull(showing())
     }
 
     @Test

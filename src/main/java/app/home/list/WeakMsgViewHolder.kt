@@ -87,10 +87,11 @@ open class WeakMsgViewHolder(itemView: View) : HomeJumpViewHolder(itemView), Vie
         this.msg = msgHH
         titleView.text = msgHH.mTitle
         contentView.text = msgHH.mText
-        // A missing or empty bottom text leaves the button's current text in place, including text
-        // from an earlier bind of this holder.
+        // A missing or empty bottom text clears the text of an earlier bind of this holder.
         if (!TextUtils.isEmpty(msgHH.mBottom?.mText)) {
             btn.text = msgHH.mBottom?.mText
+        } else {
+            btn.text = ""
         }
     }
 

@@ -74,10 +74,10 @@ class HomeMsgViewsTest {
         row.performClick()
         assertEquals("https://x.test/card", openedUrl())
 
-        // A message without bottom text keeps the button's text, and without a bottom URL its tap
+        // A message without bottom text shows none on the button, and without a bottom URL its tap
         // opens nothing.
         (list.getChildViewHolder(row) as WeakMsgViewHolder).bindMessage(HomeMsg().apply { mTitle = "Other" })
-        assertEquals("Go", button.text.toString())
+        assertEquals("", button.text.toString())
         button.performClick()
         assertNull(openedUrl())
     }

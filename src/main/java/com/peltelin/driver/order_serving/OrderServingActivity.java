@@ -61,9 +61,8 @@ public class OrderServingActivity extends BaseRawActivity {
                 });
         new SceneCardPresenter((SceneCardView) findViewById(R.id.order_serving_scene_card)).load(oid);
         roadConditionsView = findViewById(R.id.order_serving_road_conditions);
-        // Each layout that moves the bar makes its colour blocks anew, blank.
+        // The bar shows once it is laid out.
         roadConditionsView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
-            roadConditionsView.drawColorBlocks();
             roadConditionsView.show();
         });
         // The screen opens as the driver sets off to pick the passenger up.

@@ -20,8 +20,8 @@ fun setTextOrDefault(textView: TextView?, text: CharSequence?, def: CharSequence
 fun setTextOrGone(textView: TextView?, text: CharSequence?) {
     textView ?: return
     if (text.isNullOrBlank()) {
-        // Blank text leaves the old text in place and keeps the view's layout space.
-        textView.visibility = View.INVISIBLE
+        // Blank text leaves the old text in place and hides the view with its layout space.
+        textView.visibility = View.GONE
     } else {
         textView.text = text
         textView.visibility = View.VISIBLE

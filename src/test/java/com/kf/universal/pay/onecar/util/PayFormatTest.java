@@ -47,7 +47,7 @@ public class PayFormatTest {
         assertEquals("--", view.getText().toString());
 
         TextsKtKt.setTextOrGone(view, "");
-        assertEquals(View.INVISIBLE, view.getVisibility());
+        assertEquals(View.GONE, view.getVisibility());
         assertEquals("--", view.getText().toString());
         TextsKtKt.setTextOrGone(view, "ok");
         assertEquals(View.VISIBLE, view.getVisibility());

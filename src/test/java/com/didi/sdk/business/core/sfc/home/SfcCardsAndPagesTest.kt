@@ -87,6 +87,9 @@ class SfcCardsAndPagesTest {
         assertEquals(app.getString(R.string.hh_sfc_get_agreement_fail_tip), ShadowToast.getTextOfLatestToast())
 
         HomeServer.await { button.text.toString() == "Join" }
+        // Unticked, submitting asks the driver to agree first.
+        button.performClick()
+        assertEquals(app.getString(R.string.hh_sfc_agree_first_tip), ShadowToast.getTextOfLatestToast())
         val tip = page.findViewById<TextView>(R.id.tv_agree_tip)
         assertEquals(1, (tip.text as Spanned).getSpans(0, tip.text.length, ForegroundColorSpan::class.java).size)
         tip.performClick()

@@ -79,6 +79,11 @@ public class KfPaymentCouponViewTest {
                 new UniversalMainPayIntent.TimesCardID(""),
                 new UniversalMainPayIntent.CheckBoxClick(119, false));
 
+        // the link row's holder, rebound to a row without a link, opens nothing
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(1)), 2);
+        list.getChildAt(1).performClick();
+        assertEquals(1, opened.size());
+
         // new data in the same rows: no row keeps an earlier row's click, arrow or goods view
         list.bindCoupons(Arrays.asList(
                 item(110, "Package", null, false, false),

@@ -20,7 +20,7 @@ class SFCHomeViewModel : ViewModel() {
 
     val homeModel = HomeModel()
 
-    /** True while the page shows its placeholder rather than its data. */
+    /** True while the page waits for its index; false once it has come or failed. */
     val loading = MutableLiveData<Boolean>()
     val travelListLiveData = MutableLiveData<List<SFCTravelResponse.Travel>?>()
 

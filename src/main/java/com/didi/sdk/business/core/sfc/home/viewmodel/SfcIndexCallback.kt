@@ -9,7 +9,7 @@ class SfcIndexCallback(private val viewModel: SFCHomeViewModel) :
     NetRequestCallback<SFCIndexResponse> {
     
     override fun onReceiveError(id: String?, response: BaseNetResponse?) {
-        viewModel.loading.postValue(true)
+        viewModel.loading.postValue(false)
 
         viewModel.homeModel.indexData = null
         viewModel.travelListLiveData.postValue(null)

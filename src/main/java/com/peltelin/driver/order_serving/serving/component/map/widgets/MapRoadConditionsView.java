@@ -361,9 +361,8 @@ public class MapRoadConditionsView extends View implements IMapRoadConditionsVie
 
             resetCarPosition(progress);
 
-            // The new colour-block bitmap is blank, so onDraw skips drawing until drawColorBlocks
-            // has filled it.
-            colorBlockValid = false;
+            // The new colour-block bitmap is blank, so it is filled before onDraw uses it.
+            drawColorBlocks();
             log("onLayout width # " + viewWidth + ", height # " + viewHeight + ", rxout # " + outerRadius + ", rxin = " + innerRadius + ", carStrongBitmap = " + carStrongBitmap.getWidth() + ", " + carStrongBitmap.getHeight() + ", carLeft = " + carLeft + ", carPositionBegin = " + carStartY);
         }
     }

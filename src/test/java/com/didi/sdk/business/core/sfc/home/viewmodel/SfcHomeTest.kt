@@ -1,6 +1,7 @@
 package com.didi.sdk.business.core.sfc.home.viewmodel
 
 import com.didi.sdk.business.core.home.HomeServer
+import com.didi.sdk.business.core.sfc.home.model.SFCIndexResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -44,5 +45,13 @@ class SfcHomeTest {
             .startCoroutine(Continuation(EmptyCoroutineContext) {})
         HomeServer.await { results.size == 2 }
         assertEquals(setOf<Any?>(false, false to null), results.toSet())
+    }
+
+    @Test
+    fun failedIndexEndsLoading() {
+        val model = SFCHomeViewModel()
+        model.loading.value = true
+        SfcIndexCallback(model).onReceiveResponse(null, SFCIndexResponse().apply { errno = 1 })
+        HomeServer.await { model.loading.value == false }
     }
 }

@@ -23,6 +23,7 @@ public class MapRoadConditionsViewTest {
         params.addRule(RelativeLayout.ABOVE, 42);
         parent.addView(view, params);
         view.layout(0, 0, 60, 400);
+        assertTrue(view.colorBlockValid);
 
         float start = view.carStartY;
         view.setProgress(0.5f);
@@ -32,9 +33,6 @@ public class MapRoadConditionsViewTest {
         view.resetCar();
         assertEquals(view.roadTopBase, view.roadRect.top, 1e-3f);
 
-        assertFalse(view.colorBlockValid);
-        view.drawColorBlocks();
-        assertTrue(view.colorBlockValid);
         view.setGrayed(true);
         view.draw(new Canvas(Bitmap.createBitmap(60, 400, Bitmap.Config.ARGB_8888)));
         view.hide();

@@ -122,8 +122,12 @@ class SFCUnSignedFragment : Fragment(), TitleBarHeightListener {
             ToastHelper.instance().showToast(R.string.hh_sfc_get_agreement_fail_tip)
             return
         }
+        // The driver ticks the agreement before it is signed.
+        if (!isAgreePolicy) {
+            ToastHelper.instance().showToast(R.string.hh_sfc_agree_first_tip)
+            return
+        }
         val signReq = SignModels.SignRequest()
-        // Sent whether or not the box is checked; submitting is not blocked here.
         signReq.agreed = isAgreePolicy
         signReq.title = signAgreementInfo?.textInfo?.title
         signReq.content = signAgreementInfo?.textInfo?.content
