@@ -9,7 +9,7 @@ import java.io.InputStream;
 /**
  * Serializes a request body to JSON and encodes it before sending.
  */
-public class JsonBodySerializer extends com.didichuxing.foundation.io.seehtnfeyudtvreudeohrnrnwlrb_2<Object> {
+public class JsonBodySerializer extends com.didichuxing.foundation.io.Serializer<Object> {
 
     @Override
     public InputStream serialize(Object body) throws IOException {
