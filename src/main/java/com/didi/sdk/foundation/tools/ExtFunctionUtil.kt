@@ -33,7 +33,7 @@ class ExtFunctionUtil {
     /**
      * Ids of zero or below return an empty string instead of throwing.
      */
-    fun Int.getString2(): String =
+    fun Int.getString(): String =
         if (this <= 0) ""
         else AppTools.appContext().getString(this)
 
@@ -41,10 +41,10 @@ class ExtFunctionUtil {
         if (this <= 0) ""
         else AppTools.appContext().resources.getString(this, *params)
 
-    fun Int.getDrawable2(): Drawable =
+    fun Int.getDrawable(): Drawable =
         AppTools.appContext().resources.getDrawable(this)
 
-    fun Int.getDimensionPixelSize2(): Int =
+    fun Int.getDimensionPixelSize(): Int =
         AppTools.appContext().resources.getDimensionPixelSize(this)
 
     fun <T : View> ViewGroup.inflate(@LayoutRes layout: Int, attachToParent: Boolean = false): T {
@@ -54,7 +54,7 @@ class ExtFunctionUtil {
     }
 
     @ColorInt
-    fun Int.getColor2(): Int =
+    fun Int.getColor(): Int =
         if (this <= 0) 0
         else AppTools.appContext().resources.getColor(this)
 

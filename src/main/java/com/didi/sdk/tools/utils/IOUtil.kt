@@ -100,7 +100,7 @@ class IOUtil {
         companion object {
 
             @JvmStatic
-            fun openInputStream3(context: Context, uri: Uri): InputStream? {
+            fun openInputStream(context: Context, uri: Uri): InputStream? {
                 return try {
                     // Only FileNotFoundException maps to null. Other exceptions still reach the
                     // caller.

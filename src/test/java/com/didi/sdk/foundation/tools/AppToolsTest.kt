@@ -66,8 +66,8 @@ class AppToolsTest {
 
     @Test
     fun extFunctionsReadResourcesAndInflate() = with(ExtFunctionUtil()) {
-        assertEquals("Peltelin Driver", com.peltelin.driver.R.string.app_name.getString2())
-        assertEquals("", 0.getString2())
+        assertEquals("Peltelin Driver", com.peltelin.driver.R.string.app_name.getString())
+        assertEquals("", 0.getString())
         assertEquals(7, "bad".parseColor(7))
         val view = com.didi.sdk.base.privatelib.R.layout.v_unified_popup_bottom.inflateView()
         assertTrue(view.findViewById<android.view.View>(com.didi.sdk.base.privatelib.R.id.tv_dialog_confirm) != null)

@@ -73,7 +73,7 @@ class UtilsTest {
         assertEquals(720, screenWidth)
         assertEquals(Color.BLUE, "no colour".parseColor(Color.BLUE))
         assertEquals(Color.TRANSPARENT, null.colorOrResource())
-        assertNull("%d".format2("x"))
+        assertNull("%d".formatOrNull("x"))
         assertNull("1.5".parseIntOrNull())
         assertEquals(0x80336699.toInt(), AlphaColor.withAlpha(0xFF336699.toInt(), 128))
         assertEquals(0x7F336699, AlphaColor.withAlphaFraction(0x336699, 0.5f))
@@ -100,7 +100,7 @@ class UtilsTest {
         assertEquals("text", IOUtil.readTextFileIgnoreError(fresh.path))
         assertNull(IOUtil.readTextFileIgnoreError(File(dir, "none").path))
         assertEquals(fresh.path, IOUtil.getPathFromUri(context, Uri.fromFile(fresh)))
-        assertNull(IOUtil.UriStream.openInputStream3(context, Uri.fromFile(File(dir, "none"))))
+        assertNull(IOUtil.UriStream.openInputStream(context, Uri.fromFile(File(dir, "none"))))
         // a content URI gives its file path column
         Robolectric.setupContentProvider(FileRowProvider::class.java, "files")
         assertEquals("/data/a.txt", IOUtil.getPathFromUri(context, Uri.parse("content://files/1")))

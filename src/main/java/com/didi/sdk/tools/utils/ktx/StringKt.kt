@@ -5,7 +5,7 @@ import java.util.Locale
 /**
  * A null receiver formats as empty; format errors return null.
  */
-fun String?.format2(vararg params: Any?) = runCatching {
+fun String?.formatOrNull(vararg params: Any?) = runCatching {
     String.format(Locale.getDefault(), this ?: "", *params)
 }.getOrNull()
 
