@@ -41,7 +41,7 @@ public class WheelPickerDialog extends BaseDialog {
                 dismiss();
             }
         });
-        titleBar = (CommonPopupTitleBar) rootView.findViewById(R.id.title_bar);
+        titleBar = rootView.findViewById(R.id.title_bar);
         if (null != title) {
             titleBar.setTitle(title);
         }
@@ -71,16 +71,16 @@ public class WheelPickerDialog extends BaseDialog {
             }
         });
 
-        prefixView = (TextView) rootView.findViewById(R.id.prefix_tv);
-        suffixView = (TextView) rootView.findViewById(R.id.suffix_tv);
+        prefixView = rootView.findViewById(R.id.prefix_tv);
+        suffixView = rootView.findViewById(R.id.suffix_tv);
         prefixView.setText(prefix);
         suffixView.setText(suffix);
-        wheel = (Wheel) rootView.findViewById(R.id.wheel_simple);
+        wheel = rootView.findViewById(R.id.wheel_simple);
         // Data goes in before the index so the index points into the new list.
         wheel.setData(data);
         wheel.setSelectedIndex(selectedIndex);
-        prefixView = (TextView) rootView.findViewById(R.id.prefix_tv);
-        suffixView = (TextView) rootView.findViewById(R.id.suffix_tv);
+        prefixView = rootView.findViewById(R.id.prefix_tv);
+        suffixView = rootView.findViewById(R.id.suffix_tv);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class WheelPickerDialog extends BaseDialog {
         this.selectListener = selectListener;
     }
 
-    public void setData2(List<String> data) {
+    public void setData(List<String> data) {
         this.data = data;
         // Without a wheel the list is only stored and applied later by initView.
         if ( null != wheel ) {

@@ -26,7 +26,7 @@ public class WheelPickerDialogTest {
     @Test
     public void confirmReportsTheWheelsPosition() {
         WheelPickerDialog dialog = new WheelPickerDialog();
-        dialog.setData2(Arrays.asList("1", "2", "3"));
+        dialog.setData(Arrays.asList("1", "2", "3"));
         dialog.setTitle("Seats");
         dialog.setSuffix("seats");
         dialog.setSelectedIndex(1);

@@ -46,11 +46,11 @@ public class SimplePickerDialog extends BaseDialog {
         View bottomView = LayoutInflater.from(getContext()).inflate(R.layout.v_unified_popup_bottom, null);
         setBottomBar(bottomView);
 
-        this.titleView = (TextView) titleView.findViewById(R.id.tv_dialog_title);
-        this.subtitleView = (TextView) titleView.findViewById(R.id.tv_dialog_subtitle);
-        this.extraTitleView = (TextView) titleView.findViewById(R.id.tv_dialog_title_2);
-        this.confirmButton = (TextView) bottomView.findViewById(R.id.tv_dialog_confirm);
-        customContainer = (ViewGroup) rootView.findViewById(R.id.custom_view);
+        this.titleView = titleView.findViewById(R.id.tv_dialog_title);
+        this.subtitleView = titleView.findViewById(R.id.tv_dialog_subtitle);
+        this.extraTitleView = titleView.findViewById(R.id.tv_dialog_title_2);
+        this.confirmButton = bottomView.findViewById(R.id.tv_dialog_confirm);
+        customContainer = rootView.findViewById(R.id.custom_view);
 
         View closeView = titleView.findViewById(R.id.iv_dialog_close);
         closeView.setOnClickListener(new View.OnClickListener() {
