@@ -30,10 +30,9 @@ class AppUtil {
             }
 
             try {
-                val activityManager = AndroidUtils.getSystemService(context.applicationContext, "activity") as ActivityManager
-                // Flag 1 is MOVE_TASK_WITH_HOME. Any exception from the call is logged and never
-                // reaches the caller.
-                activityManager.moveTaskToFront(topActivity.taskId, 1)
+                val activityManager = AndroidUtils.getSystemService(context.applicationContext, Context.ACTIVITY_SERVICE) as ActivityManager
+                // Any exception from the call is logged and never reaches the caller.
+                activityManager.moveTaskToFront(topActivity.taskId, ActivityManager.MOVE_TASK_WITH_HOME)
             } catch (e: Exception) {
                 BusinessTracker.getInstance().error("AppUtil", "failed to bringActivityToFront. ", e)
             }
@@ -52,8 +51,8 @@ class AppUtil {
             }
 
             try {
-                val activityManager = AndroidUtils.getSystemService(AppTools.appContext(), "activity") as ActivityManager
-                activityManager.moveTaskToFront(topActivity.taskId, 1)
+                val activityManager = AndroidUtils.getSystemService(AppTools.appContext(), Context.ACTIVITY_SERVICE) as ActivityManager
+                activityManager.moveTaskToFront(topActivity.taskId, ActivityManager.MOVE_TASK_WITH_HOME)
             } catch (e: Exception) {
                 AppTools.logError("AppUtil failed to bringActivityToFront. ", e)
             }

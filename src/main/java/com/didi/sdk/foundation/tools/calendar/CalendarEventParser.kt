@@ -29,9 +29,7 @@ object CalendarEventParser {
         val startSeconds = getLong(params, "event_start") ?: return null
 
         // build endSeconds
-        val endSeconds = getLong(params, "event_end")?.let {
-            it
-        } ?: run {
+        val endSeconds = getLong(params, "event_end") ?: run {
             val duration = getLong(params, "event_duration")
             // The end falls back to start plus a positive duration, guarded against Long overflow.
             // For example, start 1000 with duration 600 gives end 1600.
@@ -50,8 +48,7 @@ object CalendarEventParser {
         val rememberOffsetSeconds = getLong(params, "remember_offset")
 
         val alarmStartSeconds = if (rememberTimestamp != null) {
-            val defaultOffset = 0L
-            val offset = rememberOffsetSeconds ?: defaultOffset
+            val offset = rememberOffsetSeconds ?: 0L
             // The alarm time is remember_timestamp minus the offset, which defaults to 0. An
             // offset larger than the timestamp yields null, and that is rejected below.
             if (offset <= rememberTimestamp) rememberTimestamp - offset else null
@@ -82,11 +79,11 @@ object CalendarEventParser {
         // timestamp 3000 and offset 300 give alarm 2700 and 15 minutes. The offset alone is used
         // only when there is no timestamp.
         val remindBeforeMinutes = if (alarmStartSeconds != null) {
-            ((startSeconds - alarmStartSeconds) / 60L)
+            ((startSeconds - alarmStartSeconds) / SECOND_TO_MINUTE)
                 .coerceAtMost(Int.MAX_VALUE.toLong())
                 .toInt()
         } else if (rememberOffsetSeconds != null) {
-            (rememberOffsetSeconds / 60L)
+            (rememberOffsetSeconds / SECOND_TO_MINUTE)
                 .coerceAtMost(Int.MAX_VALUE.toLong())
                 .toInt()
         } else {
