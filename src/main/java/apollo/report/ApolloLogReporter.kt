@@ -11,16 +11,16 @@ class ApolloLogReporter {
         @JvmStatic
         fun reportLog(log: ApolloLog) {
             // The event is sent even when the log has no entries, with an empty attribute map.
-            val double = HashMap<String, Any>()
+            val attrs = HashMap<String, Any>()
 
             val map = log.getEntrySet()
             // A null or empty entry set is skipped, so it adds nothing to the attribute map.
             if (map != null && !map.isEmpty()) {
-                for ((s, s1) in map) {
-                    double[s] = s1
+                for ((key, value) in map) {
+                    attrs[key] = value
                 }
             }
-            SdkConfigHolder.getTracker().trackEvent("apollo_log", "", double)
+            SdkConfigHolder.getTracker().trackEvent("apollo_log", "", attrs)
         }
 
         @JvmStatic

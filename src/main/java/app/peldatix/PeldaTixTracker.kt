@@ -107,7 +107,7 @@ class PeldaTixTracker {
             params["passenger_id"] = param?.userInfoCallback?.uid ?: ""
             // Dividing by 1000f reports whole and fractional seconds, e.g. 2500 ms becomes 2.5
             // rather than 2.
-            params["pub_page_duration"] = (pubPageDuration / 1000f).toFloat() // 转化为秒
+            params["pub_page_duration"] = pubPageDuration / 1000f // 转化为秒
 
             Omega.trackEvent("map_wyc_select_dropoff_map_page_ex", params)
         }

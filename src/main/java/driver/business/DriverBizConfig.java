@@ -235,8 +235,7 @@ public class DriverBizConfig implements BizConfig {
             return ua;
         }
 
-        String tmpUa = ua.replaceFirst("_didigsui_", "_didigsui_" + companyId + "_");
-        return tmpUa;
+        return ua.replaceFirst("_didigsui_", "_didigsui_" + companyId + "_");
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the map SDK's the geographic bounds of an overlay image.
+// Stand-in for the map SDK's geographic bounds of an overlay image.
 package com.didi.common.map.model;
 
 public class ImageBounds {
