@@ -69,7 +69,7 @@ public class FaceAuthApi
         // With the switch on, the whole parameter object goes out as one encrypted "enReq" string
         // plus the fresh key under "key". With it off, fields go out as a plain map and no key is
         // generated.
-        if (ApolloHolder.seehtnfeyudtvreudeohrnrmfcpcgep(BIZ_TYPE.TYPE_FACE.toString())) {
+        if (ApolloHolder.isEncryptionEnabled(BIZ_TYPE.TYPE_FACE.toString())) {
             parameters = new HashMap<>();
             JSONObject jsonObject = ParamConverter.convertToJSONObject(authSynParam);
             signKey = CryptoUtils.generateKey();
@@ -86,7 +86,7 @@ public class FaceAuthApi
     public final Map<String, Object> encryptQueryParams(AuthCheckParam authCheckParam)
     {
         Map<String, Object> parameters;
-        if (ApolloHolder.seehtnfeyudtvreudeohrnrmfcpcgep(BIZ_TYPE.TYPE_FACE.toString())) {
+        if (ApolloHolder.isEncryptionEnabled(BIZ_TYPE.TYPE_FACE.toString())) {
             parameters = new HashMap<>();
             JSONObject jsonObject = ParamConverter.convertToJSONObject(authCheckParam);
             queryKey = CryptoUtils.generateKey();
@@ -104,7 +104,7 @@ public class FaceAuthApi
     {
         // With the switch on this is ServerConfig.path followed by "/dd_face_auth_sign_encrypt",
         // passed through normalizeUrl.
-        return SdkUtils.normalizeUrl(ServerConfig.path + (ApolloHolder.seehtnfeyudtvreudeohrnrmfcpcgep(BIZ_TYPE.TYPE_FACE.toString()) ? signEncryptPath : signPath));
+        return SdkUtils.normalizeUrl(ServerConfig.path + (ApolloHolder.isEncryptionEnabled(BIZ_TYPE.TYPE_FACE.toString()) ? signEncryptPath : signPath));
     }
 
     /**
@@ -152,7 +152,7 @@ public class FaceAuthApi
 
     public String getQueryUrl()
     {
-        return SdkUtils.normalizeUrl(ServerConfig.path + (ApolloHolder.seehtnfeyudtvreudeohrnrmfcpcgep(BIZ_TYPE.TYPE_FACE.toString()) ? queryUnsignedEncryptPath : queryUnsignedPath));
+        return SdkUtils.normalizeUrl(ServerConfig.path + (ApolloHolder.isEncryptionEnabled(BIZ_TYPE.TYPE_FACE.toString()) ? queryUnsignedEncryptPath : queryUnsignedPath));
     }
 
     /**

@@ -1,6 +1,5 @@
-// Stand-in for the face SDK's switch holder (its method name is kept as the code calls it): tells
-// whether requests of a business type go out encrypted. Encryption is on for the types in
-// ENCRYPTED_TYPES, the face type to begin with.
+// Stand-in for the face SDK's switch holder: tells whether requests of a business type go out
+// encrypted. Encryption is on for the types in ENCRYPTED_TYPES, the face type to begin with.
 package com.didi.safety.onesdk.business;
 
 import com.didi.safety.onesdk.BIZ_TYPE;
@@ -18,7 +17,7 @@ public final class ApolloHolder {
     private ApolloHolder() {
     }
 
-    public static boolean seehtnfeyudtvreudeohrnrmfcpcgep(String bizType) {
+    public static boolean isEncryptionEnabled(String bizType) {
         return ENCRYPTED_TYPES.contains(bizType);
     }
 }
