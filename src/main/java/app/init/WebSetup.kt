@@ -1,5 +1,6 @@
 package app.init
 
+import android.webkit.WebSettings
 import app.netcheck.WebClient
 import app.netcheck.WebEngine
 import app.netcheck.WebSettings2
@@ -22,7 +23,7 @@ object WebSetup {
         WebEngine.getSettings().setCacheEnabled(true)
         WebEngine.getSettings().setSaveFormData(true)
         WebEngine.getSettings().setProxyHost("64:99fb::")
-        WebEngine.getSettings().setMixedContentMode(1)
+        WebEngine.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW)
         // Called last so every setter above has run before sync; a setter placed after this line
         // would come after sync.
         WebEngine.getSettings().sync()

@@ -8,6 +8,7 @@ import androidx.annotation.RequiresApi
 import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import com.didi.onehybrid.util.WhiteCheckUtil
 
+import hybrid.WHITE_CHECKER
 import hybrid.fusion.FusionLog
 import http.HttpExecutor
 import hybrid.view.HybridWebViewBase
@@ -28,7 +29,7 @@ class WhiteCheckJsBridge(private val view: HybridWebViewBase, private val fusion
         // and kept for the delayed check.
         view.view.post { originalUrl = view.originalUrl?:""  }
         HttpExecutor.Instance.postDelayed(Runnable {
-            (view.getExtraData("whiteChecker") as? WhiteCheckUtil).let {
+            (view.getExtraData(WHITE_CHECKER) as? WhiteCheckUtil).let {
                 // Logs null when no checker is attached, and the check below is then skipped.
                 FusionLog.logTagged("WhiteCheckUtil", it.toString())
                 it?.check(view,

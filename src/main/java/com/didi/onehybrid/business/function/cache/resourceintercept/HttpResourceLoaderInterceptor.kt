@@ -1,6 +1,9 @@
 package com.didi.onehybrid.business.function.cache.resourceintercept
 
+import app.stats.RES_STAT_HIT
+import app.stats.RES_STAT_MISS
 import com.didi.onehybrid.FusionEngine
+import hybrid.HTTP
 import hybrid.fusion.FusionLog
 import hybrid.loader.RequestConfig
 import hybrid.network.IWebResourceResponse
@@ -60,14 +63,14 @@ class HttpResourceLoaderInterceptor : ResourceInterceptor {
                     setStream(resourceResponse.stream)
                 }
 
-                setSource(3)
+                setSource(HTTP)
                 FusionLog.logTagged(TAG, "HttpResourceLoader is hit $url")
             }
             // 记录加载时间
             val loadTime = System.currentTimeMillis() - startTime
             metrics?.loadTime = loadTime
 
-            metrics?.isCdnHit = 1
+            metrics?.isCdnHit = RES_STAT_HIT
             return response
 
         }
@@ -76,7 +79,7 @@ class HttpResourceLoaderInterceptor : ResourceInterceptor {
         val loadTime = System.currentTimeMillis() - startTime
         metrics?.loadTime = loadTime
         // 加载失败时交给下一个拦截器
-        metrics?.isCdnHit = 0
+        metrics?.isCdnHit = RES_STAT_MISS
         return chain.proceed(request)
     }
 }
