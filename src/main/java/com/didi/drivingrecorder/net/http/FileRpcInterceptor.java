@@ -13,6 +13,7 @@ import util.LogUtil;
 
 import app.sign.JsonPayloadEncoder;
 import app.sign.ResponseDispatcher;
+import app.sign.UploadUrls;
 
 /**
  * 需要加签时，为请求追加时间戳和签名
@@ -40,7 +41,7 @@ public class FileRpcInterceptor implements RpcInterceptor<HttpRequest, HttpRespo
 
         // When signing is off, only the common params change and the sign segment is cut.
         if (ResponseDispatcher.isNeedSign) {
-            String paramStr = URLDecoder.decode(signParam.replace("SignParam=", ""));
+            String paramStr = URLDecoder.decode(signParam.replace(UploadUrls.SIGN_PARAM, ""));
             // Epoch milliseconds give a 13-digit value, e.g. "ts=1700000000000".
             String ts = "ts=" + System.currentTimeMillis();
             // If the URL already has "ts=", no new sign is made, and the builder keeps the

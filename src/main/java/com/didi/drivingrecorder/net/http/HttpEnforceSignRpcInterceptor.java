@@ -13,6 +13,7 @@ import util.LogUtil;
 
 import app.sign.JsonPayloadEncoder;
 import app.sign.ResponseDispatcher;
+import app.sign.UploadUrls;
 
 /**
  * Signs every request with its body, regardless of the global isNeedSign flag.
@@ -36,7 +37,7 @@ public class HttpEnforceSignRpcInterceptor implements RpcInterceptor<HttpRequest
             url = url.replace(emptyparam, "");
         }
 
-        String paramStr = URLDecoder.decode(signParam.replace("SignParam=", ""));
+        String paramStr = URLDecoder.decode(signParam.replace(UploadUrls.SIGN_PARAM, ""));
         String ts = "ts=" + System.currentTimeMillis();
         // A URL that already carries "ts=" is sent unchanged and unsigned.
         if (!url.contains(tsKey)) {

@@ -16,6 +16,7 @@ import util.JsonUtils;
 
 import app.sign.JsonPayloadEncoder;
 import app.sign.ResponseDispatcher;
+import app.sign.UploadUrls;
 
 /**
  * 算法通道
@@ -40,7 +41,7 @@ public class HttpRpcAlgorithmInterceptor implements RpcInterceptor<HttpRequest, 
         }
 
         //提取detectId
-        String paramStr = URLDecoder.decode(signParam.replace("SignParam=", ""));
+        String paramStr = URLDecoder.decode(signParam.replace(UploadUrls.SIGN_PARAM, ""));
         int detectId = parseDetectId(paramStr);
         // Non-positive ids are omitted, e.g. 42 becomes "detectId=42" and 0 or -1 becomes "".
         String detectIdStr = detectId <= 0 ? "" : detectIdKey + detectId;
