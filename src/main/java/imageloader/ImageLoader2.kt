@@ -62,13 +62,13 @@ internal class ImageLoader2 {
             } else if (context is ContextWrapper) {
                 // Only the immediate base context is checked; more deeply wrapped activities pass
                 // through unchanged.
-                if ((context as ContextWrapper).baseContext is Activity) {
+                if (context.baseContext is Activity) {
                     return if (SdkUtils.isActivityFinishing(
-                            (context as ContextWrapper).baseContext as? Activity
+                            context.baseContext as? Activity
                         )
                     ) {
                         null
-                    } else (context as ContextWrapper).baseContext
+                    } else context.baseContext
                 }
             }
             // Non-activity contexts, such as the application, are returned as they are.

@@ -22,9 +22,7 @@ class CommonDiPushListenerInner : AbsNormalDiPushListener<CommonMsgReq>() {
     init {
         // Registers the listeners provided by the component locator
         Schedulers.execute {
-            // This local shadows the field and holds the locator's result, not the registered set.
-            val listeners = ComponentLocator.get(MessageSink::class.java)
-            addStaticListeners(listeners!!)
+            addStaticListeners(ComponentLocator.get(MessageSink::class.java))
         }
     }
 
