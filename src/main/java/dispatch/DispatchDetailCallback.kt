@@ -15,22 +15,22 @@ class DispatchDetailCallback(
     override fun onSuccess(data: Any?) {
         val response = data as? DispatchDetailResponse
         val detailData = response?.data
-        val k = detailData?.taskStatus()
+        val taskStatus = detailData?.taskStatus()
 
         // A null or unparseable response counts as no active task, so the push is still processed.
-        val bz = detailData != null &&
-                (k == DispatchDetailResponse.DispatchTaskStatus.ACCEPT.code() ||
-                        k == DispatchDetailResponse.DispatchTaskStatus.NAVI.code() ||
-                        k == DispatchDetailResponse.DispatchTaskStatus.WAIT.code())
+        val hasActiveTask = detailData != null &&
+                (taskStatus == DispatchDetailResponse.DispatchTaskStatus.ACCEPT.code() ||
+                        taskStatus == DispatchDetailResponse.DispatchTaskStatus.NAVI.code() ||
+                        taskStatus == DispatchDetailResponse.DispatchTaskStatus.WAIT.code())
         //用于判断是否有当前不可再接的调度，例如待出发，接驾中
-        if (bz) {
+        if (hasActiveTask) {
             BusinessTracker.getInstance().log(DispatchTaskManager.tagOf(taskManager), "当前有调度任务，push被过滤")
 
-            notifyDispatchResult(1, currentDispatchId, k)
+            notifyDispatchResult(1, currentDispatchId, taskStatus)
         } else {
             DispatchTaskManager.processDispatchMessage(taskManager, dmcMessage)
 
-            notifyDispatchResult(0, currentDispatchId, k)
+            notifyDispatchResult(0, currentDispatchId, taskStatus)
         }
     }
 
