@@ -7,12 +7,12 @@ import java.security.cert.X509Certificate
 /**
  * The host and every array may be null, so callers check before use.
  */
-abstract interface ClientCertRequest2 : ValueHolder {
-    open fun cancel(): Unit
-    open fun ignore(): Unit
-    open fun getHost(): String?
-    open fun proceed(key: PrivateKey?, certificates: Array<X509Certificate?>?): Unit
-    open fun getPrincipals(): Array<Principal?>?
-    open fun getKeyTypes(): Array<String?>?
-    open fun getPort(): Int
+interface ClientCertRequest2 : ValueHolder {
+    fun cancel()
+    fun ignore()
+    fun getHost(): String?
+    fun proceed(key: PrivateKey?, certificates: Array<X509Certificate?>?)
+    fun getPrincipals(): Array<Principal?>?
+    fun getKeyTypes(): Array<String?>?
+    fun getPort(): Int
 }

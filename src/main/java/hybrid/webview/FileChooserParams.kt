@@ -6,12 +6,12 @@ import android.net.Uri
 /**
  * Results may be null, and arrays may hold null entries, as the declared types allow.
  */
-abstract interface FileChooserParams : ValueHolder {
-    open fun parseResult(resultCode: Int, data: Intent?): Array<Uri?>?
-    open fun getMode(): Int
-    open fun getTitle(): CharSequence?
-    open fun getFilename(): String?
-    open fun getAcceptTypes(): Array<String?>?
-    open fun isCaptureEnabled(): Boolean
-    open fun createIntent(): Intent?
+interface FileChooserParams : ValueHolder {
+    fun parseResult(resultCode: Int, data: Intent?): Array<Uri?>?
+    fun getMode(): Int
+    fun getTitle(): CharSequence?
+    fun getFilename(): String?
+    fun getAcceptTypes(): Array<String?>?
+    fun isCaptureEnabled(): Boolean
+    fun createIntent(): Intent?
 }

@@ -1,8 +1,8 @@
 package hybrid.webview
 
-abstract interface ValueHolder {
+interface ValueHolder {
     /**
      * May return null, and the returned object's type is not fixed.
      */
-    open fun getValue(): Any?
+    fun getValue(): Any?
 }
