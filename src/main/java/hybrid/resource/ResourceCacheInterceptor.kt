@@ -9,7 +9,7 @@ import hybrid.view.HybridWebViewBase
 import hybrid.webview.RequestRecord
 import hybrid.webview.WebResponse
 
-class ResourceCacheInterceptor(private val context: FusionSettingSupervisor, private val fusionRuntimeInfo: FusionRuntimeInfo) : WebClientHandler() {
+class ResourceCacheInterceptor(private val supervisor: FusionSettingSupervisor, private val fusionRuntimeInfo: FusionRuntimeInfo) : WebClientHandler() {
     private val TAG = "ResourceCacheItem"
 
     companion object {
@@ -23,14 +23,14 @@ class ResourceCacheInterceptor(private val context: FusionSettingSupervisor, pri
             // cache and the interceptors.
             val method = request?.method?.uppercase()
             var responseCache: WebResponse? = null
-            if ("GET" == method && context.shouldInterceptView(view, requestUrl)) {
+            if ("GET" == method && supervisor.shouldInterceptView(view, requestUrl)) {
                 val headers = request?.headers()
                 if (requestUrl != null) {
                     responseCache =
                         loadCachedResponse(requestUrl, headers, view?.activity);
                     // nothing cached: ask the registered interceptors, the last non-null answer wins
                     if (responseCache == null) {
-                        context.getInterceptors().takeIf { it.isNotEmpty() }?.forEach { intercept ->
+                        supervisor.getInterceptors().takeIf { it.isNotEmpty() }?.forEach { intercept ->
                             val result = intercept.interceptLegacy(view, request)
                             if (result != null) {
                                 responseCache = result
