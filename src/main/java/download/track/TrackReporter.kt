@@ -8,7 +8,7 @@ import trackmodel.TrackParams
 
 internal object TrackReporter {
 
-    internal fun createTracker(moduleName: String? = null, moduleVersion: String? = null, pageUrl: String? = null): tracking.Tracker {
+    internal fun createTracker(moduleName: String? = null, moduleVersion: String? = null, pageUrl: String? = null): Tracker {
         // Only non-empty values override the tracker's defaults
         val builder = TrackParams()
             .apply {
@@ -45,7 +45,7 @@ internal object TrackReporter {
      * Callers that pass no error details report an empty message and code zero.
      */
     internal fun reportResult(
-        track: tracking.Tracker,
+        track: Tracker,
         indicator: EngineItem.CommonIndicator,
         success: Boolean,
         errorMsg: String = "",
@@ -57,7 +57,7 @@ internal object TrackReporter {
         track.trackResult(indicator, success, errorMsg, errorCode, map)
     }
 
-    internal fun reportIndicator(track: tracking.Tracker, indicator: EngineItem.CommonIndicator) {
+    internal fun reportIndicator(track: Tracker, indicator: EngineItem.CommonIndicator) {
         val map = HashMap<String, Any>()
         map["o_xenv"] = DownloadMgr.config().environment()
         track.trackIndicator(indicator, map)
