@@ -33,7 +33,7 @@ object TtsPlayer {
     /**
      * Null when no engine exists or cancelTask throws.
      */
-    fun queryStatus(taskId: Int): Int? = runCatching { mSpeechEngine?.cancelTask(taskId) }.getOrNull()
+    fun cancelTask(taskId: Int): Int? = runCatching { mSpeechEngine?.cancelTask(taskId) }.getOrNull()
 
     fun setCallback(callback: TaskLifecycleCallback?){
         this.mListener = callback

@@ -61,7 +61,7 @@ class TtsPlaybackCoordinatorTest {
         TtsPlayer.speak("前方有测速摄像", 30, player)
         TtsPlaybackCoordinator.appendStreamText(id, "稍后再说")
         assertEquals("error $id ${StreamTtsController.ERROR_REJECTED}", events[0])
-        TtsPlayer.queryStatus(30)
+        TtsPlayer.cancelTask(30)
         LocalServer.idleUntil { events.contains("player done 30") }
     }
 }

@@ -64,10 +64,10 @@ class TtsPlayerTest {
     @Test
     fun onlyTheCurrentOrANegativeIdCancels() {
         TtsPlayer.speak("乘客已上车", 5, listener)
-        assertNull(TtsPlayer.queryStatus(4))
-        assertNull(TtsPlayer.queryStatus(0))
-        assertEquals(5, TtsPlayer.queryStatus(5))
-        assertEquals(-1, TtsPlayer.queryStatus(-1))
+        assertNull(TtsPlayer.cancelTask(4))
+        assertNull(TtsPlayer.cancelTask(0))
+        assertEquals(5, TtsPlayer.cancelTask(5))
+        assertEquals(-1, TtsPlayer.cancelTask(-1))
         LocalServer.idleUntil { events.contains("done 5") }
     }
 
