@@ -95,7 +95,7 @@ public class VoiceRecorder {
             @Override
             public void onInfo(MediaRecorder mediaRecorder, int what, int extra) {
                 if (listener != null) {
-                    listener.onInfo2(mediaRecorder, what, extra);
+                    listener.onRecordInfo(mediaRecorder, what, extra);
                 }
             }
         });
@@ -235,7 +235,7 @@ public class VoiceRecorder {
             recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
             // Reaching the max duration is reported through the info listener, which forwards it
-            // to onInfo2.
+            // to onRecordInfo.
             recorder.setMaxDuration(RecordConfig.RECORD_AUDIO_DURATION);
             outputFile = new File(dirPath, fileName);
             recorder.setOutputFile(outputFile.getAbsolutePath());
@@ -243,7 +243,7 @@ public class VoiceRecorder {
                 @Override
                 public void onError(MediaRecorder mr, int what, int extra) {
                     if (listener != null) {
-                        listener.onError2(mr, what, extra);
+                        listener.onRecordError(mr, what, extra);
                     }
 
                 }
@@ -393,10 +393,10 @@ public class VoiceRecorder {
         void onException(Exception e);
 
 
-        void onInfo2(MediaRecorder mr, int what, int extra);
+        void onRecordInfo(MediaRecorder mr, int what, int extra);
 
 
-        void onError2(MediaRecorder mr, int what, int extra);
+        void onRecordError(MediaRecorder mr, int what, int extra);
 
     }
 }

@@ -40,11 +40,11 @@ public class VoiceRecorderTest {
         }
 
         @Override
-        public void onInfo2(MediaRecorder mr, int what, int extra) {
+        public void onRecordInfo(MediaRecorder mr, int what, int extra) {
         }
 
         @Override
-        public void onError2(MediaRecorder mr, int what, int extra) {
+        public void onRecordError(MediaRecorder mr, int what, int extra) {
         }
     };
 
