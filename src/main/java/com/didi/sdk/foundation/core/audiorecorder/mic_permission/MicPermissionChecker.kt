@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.foundation.core.audiorecorder.AudioRecordBizHolder
 import com.didi.sdk.foundation.core.audiorecorder.R
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordErrorListener
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers.BizOnlineStateManager.OnlineStateChangedListener
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.BizOrder
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.OrderOrStateChangedListener
@@ -13,6 +14,13 @@ import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig.A
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordStateListener
 import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckCallback
 import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckScene
+import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckScene.Companion.JS_CALL
+import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckScene.Companion.SCENE_AI_ASSISTANT
+import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckScene.Companion.SCENE_BEFORE_START_OFF
+import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckScene.Companion.SCENE_DEFAULT
+import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckScene.Companion.SCENE_LISTENING_ORDER
+import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckScene.Companion.SCENE_ORDER_SERVING
+import com.didi.sdk.foundation.core.audiorecorder.api.MicPermissionCheckScene.Companion.SCENE_TRIP_END
 import com.didi.sdk.foundation.core.audiorecorder.call_state_receiver.CallStateReceiver
 import com.didi.sdk.foundation.core.audiorecorder.delegate.BizOnlineStateManagerDelegate
 import com.didi.sdk.foundation.core.audiorecorder.delegate.BizOrderServingManagerDelegate
@@ -45,7 +53,7 @@ internal class MicPermissionChecker(
         /**
          * 判断录音启动失败需要做麦克风权限处理的
          */
-        private val ERROR_CODE_OF_START_RECORD = arrayOf(15, 5, 6, 7, 8)
+        private val ERROR_CODE_OF_START_RECORD = arrayOf(AudioRecordService.ERROR_NO_PERMISSION, AudioRecordService.ERROR_INIT_FAILED, AudioRecordService.ERROR_START_FAILED, AudioRecordService.ERROR_READ_FAILED, AudioRecordService.ERROR_FILE)
 
         /**
          * Values of curGrantState. It stays UNKNOWN until the first result, so the first check
@@ -60,21 +68,21 @@ internal class MicPermissionChecker(
         }
 
         private fun getSceneName(@MicPermissionCheckScene scene: Int): String = when (scene) {
-            0 -> "默认场景"
-            1 -> "出车前拦截场景"
-            2 -> "听单中场景（无订单服务）"
-            3 -> "订单服务中场景"
-            4 -> "行程结束场景"
-            5 -> "H5调用场景"
-            6 -> "AI助手语音输入场景"
+            SCENE_DEFAULT -> "默认场景"
+            SCENE_BEFORE_START_OFF -> "出车前拦截场景"
+            SCENE_LISTENING_ORDER -> "听单中场景（无订单服务）"
+            SCENE_ORDER_SERVING -> "订单服务中场景"
+            SCENE_TRIP_END -> "行程结束场景"
+            JS_CALL -> "H5调用场景"
+            SCENE_AI_ASSISTANT -> "AI助手语音输入场景"
             else -> "未知场景"
         }
 
         internal fun getInternalSceneName(@InternalMicPermisCheckScene scene: Int) = when (scene) {
-            1 -> "出车前拦截映射场景"
-            2 -> "听单中映射场景（无订单服务）"
-            3 -> "订单服务中映射场景"
-            6 -> "AI助手语音输入映射场景"
+            SCENE_BEFORE_START_OFF -> "出车前拦截映射场景"
+            SCENE_LISTENING_ORDER -> "听单中映射场景（无订单服务）"
+            SCENE_ORDER_SERVING -> "订单服务中映射场景"
+            SCENE_AI_ASSISTANT -> "AI助手语音输入映射场景"
             else -> "未知映射场景"
         }
 
@@ -113,7 +121,7 @@ internal class MicPermissionChecker(
             // being served. forceNotify shows the dialog even if the cached state is unchanged.
             if (triggeredBySetOnline || !_orderServingManager.hasOrderServing()) {
                 checkMicPermission(
-                    scene = 2,
+                    scene = SCENE_LISTENING_ORDER,
                     activity = _acquireTopActivity(),
                     callback = null,
                     forceNotify = true
@@ -136,7 +144,7 @@ internal class MicPermissionChecker(
         // change stops polling.
         if (isLogin && hasRecordCache) {
             checkMicPermission(
-                scene = 2,
+                scene = SCENE_LISTENING_ORDER,
                 activity = _acquireTopActivity(),
                 callback = null,
                 forceNotify = false
@@ -183,7 +191,7 @@ internal class MicPermissionChecker(
             _acquireTopActivity()?.also { activity ->
                 logMessage("录音启动失败(errCode=$errNo)，当做无麦克风权限处理")
                 checkMicPermission(
-                    scene = 3,
+                    scene = SCENE_ORDER_SERVING,
                     activity = activity,
                     callback = null,
                     forceNotify = true
@@ -206,8 +214,8 @@ internal class MicPermissionChecker(
     private fun mapToInternalScene(@MicPermissionCheckScene scene: Int): Int = when (scene) {
         // Scenes 4 and 5 are resolved by current state. For example, an H5 call during a served
         // order maps to 3, while online without an order maps to 2, otherwise 1.
-        4 -> if (_onlineStateManager.isOnline()) 2 else 1
-        5 -> if (_orderServingManager.hasOrderServing()) 3 else if (_onlineStateManager.isOnline()) 2 else 1
+        SCENE_TRIP_END -> if (_onlineStateManager.isOnline()) SCENE_LISTENING_ORDER else SCENE_BEFORE_START_OFF
+        JS_CALL -> if (_orderServingManager.hasOrderServing()) SCENE_ORDER_SERVING else if (_onlineStateManager.isOnline()) SCENE_LISTENING_ORDER else SCENE_BEFORE_START_OFF
         else -> scene
     }
 
@@ -294,7 +302,7 @@ internal class MicPermissionChecker(
             return
         }
         checkMicPermission(
-            scene = if (_orderServingManager.hasOrderServing()) 3 else 2,
+            scene = if (_orderServingManager.hasOrderServing()) SCENE_ORDER_SERVING else SCENE_LISTENING_ORDER,
             activity = _acquireTopActivity(),
             callback = null,
             forceNotify = false
@@ -411,11 +419,11 @@ internal class MicPermissionChecker(
             dismissTipsDialog()
             if (isGranted) return
             val dialog = when (scene) {
-                1 -> bizViewService.showMicPermisDeniedTipDialogBeforeGoOnline(curPage, scene) {
+                SCENE_BEFORE_START_OFF -> bizViewService.showMicPermisDeniedTipDialogBeforeGoOnline(curPage, scene) {
                     gotoMicPermissionSettings(curPage) { bizViewService.showToast(it) }
                 }
 
-                2 -> {
+                SCENE_LISTENING_ORDER -> {
                     // Only scene 2 informs the online state manager of the denial, before its
                     // dialog is shown.
                     onlineStateManager.onMicPermissionDenied()
@@ -423,7 +431,7 @@ internal class MicPermissionChecker(
                         gotoMicPermissionSettings(curPage) { bizViewService.showToast(it) }
                     }
                 }
-                3 -> bizViewService.showServingTip(curPage, scene) {
+                SCENE_ORDER_SERVING -> bizViewService.showServingTip(curPage, scene) {
                     // In the serving scene the permission is observed before opening settings, so
                     // a change made there reports back through this same delegate.
                     MicPermissionCheckFragment.observeMicPermission(
@@ -431,10 +439,10 @@ internal class MicPermissionChecker(
                     )
                     gotoMicPermissionSettings(curPage) { bizViewService.showToast(it) }
                 }
-                6 -> bizViewService.showAIAssistantTip(curPage, scene) {
+                SCENE_AI_ASSISTANT -> bizViewService.showAIAssistantTip(curPage, scene) {
                     gotoMicPermissionSettings(curPage) { bizViewService.showToast(it) }
                 }
-                0 -> bizViewService.showDefaultScene(curPage, scene) {
+                SCENE_DEFAULT -> bizViewService.showDefaultScene(curPage, scene) {
                     gotoMicPermissionSettings(curPage) { bizViewService.showToast(it) }
                 }
                 else -> null
