@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -397,7 +398,7 @@ public abstract class BaseOrangePresenter implements OrangePresenterLifecycle {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (voiceController != null && requestCode == 1004 && permissions.length > 0 &&
-                "android.permission.RECORD_AUDIO".equalsIgnoreCase(permissions[0]) && grantResults[0] == 0) {
+                "android.permission.RECORD_AUDIO".equalsIgnoreCase(permissions[0]) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             voiceController.resumeVoice();
         }
     }
@@ -489,7 +490,7 @@ public abstract class BaseOrangePresenter implements OrangePresenterLifecycle {
             logDebug("attachKeyboardView for rootView is null");
             return false;
         }
-        ViewGroup contentView = (ViewGroup) rootView.findViewById(android.R.id.content);
+        ViewGroup contentView = rootView.findViewById(android.R.id.content);
         logDebug("attachKeyboardView for contentView  is null");
         if (contentView == null) {
             return false;
@@ -509,8 +510,8 @@ public abstract class BaseOrangePresenter implements OrangePresenterLifecycle {
         orangeView.setVisibility(View.INVISIBLE);
         orangeView.setId(R.id.ddvoice_orange_icon_on_keyboard_id);
         //全屏宽度
-        ViewGroup.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ((FrameLayout.LayoutParams) lp).gravity = getGravity();
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lp.gravity = getGravity();
         contentView.addView(orangeView, lp);
         // Only presenters implementing KeyboardAttachable bind themselves into the new view.
         if (this instanceof KeyboardAttachable) {
