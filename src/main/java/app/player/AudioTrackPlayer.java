@@ -43,7 +43,6 @@ public class AudioTrackPlayer implements PlayerControl {
     public final void configure(int streamType, int sampleRateInHz) {
         sampleRate = sampleRateInHz;
         this.streamType = streamType;
-        new StringBuilder().append("   streamType : ").append(streamType).append(", sampleRateInHz:").append(sampleRateInHz);
         //采样率
         this.bufferSize = AudioTrack.getMinBufferSize(sampleRate, CHANNEL_MASK, ENCODING);
         SpeechLogger.logD("min buffer size = " + this.bufferSize);

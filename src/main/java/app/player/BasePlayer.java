@@ -1,5 +1,7 @@
 package app.player;
 
+import android.media.AudioManager;
+
 import audio.AudioSource;
 import com.didi.speechsynthesizer.config.SpeechSynthesizerConfig;
 
@@ -10,7 +12,7 @@ public abstract class BasePlayer implements PlayerControl {
 
     public boolean isPrepared;
 
-    public static int sDefaultMode = 3;//默认播放模式(媒体流)
+    public static int sDefaultMode = AudioManager.STREAM_MUSIC;//默认播放模式(媒体流)
     public SpeechSynthesizerConfig config;
 
     public int position;

@@ -7,8 +7,7 @@ import java.util.Map;
 
 public class EventTracker {
     public static EventBuilder create(String name) {
-        EventBuilder option = new EventBuilder(name);
-        return option;
+        return new EventBuilder(name);
     }
 
     public static class EventBuilder {
