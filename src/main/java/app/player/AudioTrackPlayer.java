@@ -2,6 +2,7 @@ package app.player;
 
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 
 import com.didi.speechsynthesizer.publicutility.SpeechLogger;
@@ -57,7 +58,7 @@ public class AudioTrackPlayer implements PlayerControl {
         if (attributes != null) {
             AudioFormat audioFormat = new AudioFormat.Builder().setSampleRate(sampleRate).setChannelMask(CHANNEL_MASK).setEncoding(ENCODING).build();
             audioTrack = new AudioTrack(attributes,
-                    audioFormat, bufferSize, AudioTrack.MODE_STREAM, 0);
+                    audioFormat, bufferSize, AudioTrack.MODE_STREAM, AudioManager.AUDIO_SESSION_ID_GENERATE);
         } else {
             audioTrack = new AudioTrack(this.streamType, sampleRateInHz, CHANNEL_MASK, ENCODING, bufferSize, AudioTrack.MODE_STREAM);
         }
