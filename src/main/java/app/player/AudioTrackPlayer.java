@@ -2,6 +2,7 @@ package app.player;
 
 import android.media.AudioAttributes;
 import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 
 import com.didi.speechsynthesizer.publicutility.SpeechLogger;
@@ -43,7 +44,6 @@ public class AudioTrackPlayer implements PlayerControl {
     public final void configure(int streamType, int sampleRateInHz) {
         sampleRate = sampleRateInHz;
         this.streamType = streamType;
-        new StringBuilder().append("   streamType : ").append(streamType).append(", sampleRateInHz:").append(sampleRateInHz);
         //采样率
         this.bufferSize = AudioTrack.getMinBufferSize(sampleRate, CHANNEL_MASK, ENCODING);
         SpeechLogger.logD("min buffer size = " + this.bufferSize);
@@ -58,7 +58,7 @@ public class AudioTrackPlayer implements PlayerControl {
         if (attributes != null) {
             AudioFormat audioFormat = new AudioFormat.Builder().setSampleRate(sampleRate).setChannelMask(CHANNEL_MASK).setEncoding(ENCODING).build();
             audioTrack = new AudioTrack(attributes,
-                    audioFormat, bufferSize, AudioTrack.MODE_STREAM, 0);
+                    audioFormat, bufferSize, AudioTrack.MODE_STREAM, AudioManager.AUDIO_SESSION_ID_GENERATE);
         } else {
             audioTrack = new AudioTrack(this.streamType, sampleRateInHz, CHANNEL_MASK, ENCODING, bufferSize, AudioTrack.MODE_STREAM);
         }
