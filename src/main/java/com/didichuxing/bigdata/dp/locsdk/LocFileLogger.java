@@ -29,18 +29,18 @@ class LocFileLogger {
     }
 
     /**
-     * Returns null when locate or string is null, or when formatting throws, for example on a bad
+     * Returns null when level or string is null, or when formatting throws, for example on a bad
      * pattern.
      */
-    public static synchronized String formatLog(String locate, String string, Object... args) {
+    public static synchronized String formatLog(String level, String string, Object... args) {
         try {
-            if (null == locate || null == string) {
+            if (null == level || null == string) {
                 return null;
             }
-            String deviceTime = timeFormat.format(new Date());
-            deviceTime += " " + locate;
-            deviceTime += "/" + String.format(Locale.getDefault(), string, args);
-            return deviceTime;
+            String line = timeFormat.format(new Date());
+            line += " " + level;
+            line += "/" + String.format(Locale.getDefault(), string, args);
+            return line;
         } catch (Exception e) {
         }
         return null;
@@ -48,7 +48,7 @@ class LocFileLogger {
 
     public final void writeLine(final String string) {
         // Copies the fields into locals so the posted task keeps working on the values seen here,
-        // even if quit2 clears the handler meanwhile.
+        // even if quit clears the handler meanwhile.
         final Context context = this.context;
         final Handler handler = this.handler;
         final File logDir = this.logDir;
@@ -111,7 +111,7 @@ class LocFileLogger {
      * Drops pending writes, then stops the thread. Later writes are ignored until init creates a
      * new thread.
      */
-    public void quit2() {
+    public void quit() {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler.getLooper().quit();

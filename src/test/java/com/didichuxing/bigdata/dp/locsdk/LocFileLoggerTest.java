@@ -29,7 +29,7 @@ public class LocFileLoggerTest {
         logger.warn("weak %s", "gps");
         logger.error("lost");
         shadowOf(logger.handler.getLooper()).idle();
-        logger.quit2();
+        logger.quit();
         logger.info("after quit");
 
         String day = LocFileLogger.getDateFormat().format(new Date());
