@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -92,7 +93,7 @@ public class MapRoadConditionsView extends View implements IMapRoadConditionsVie
     public Bitmap outRectBitmap;
     public Canvas outRectCanvas;
 
-    public Paint TAG;
+    public Paint paint;
 
     public MapRoadConditionsView(Context context) {
         this(context, null);
@@ -104,7 +105,7 @@ public class MapRoadConditionsView extends View implements IMapRoadConditionsVie
 
     public MapRoadConditionsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init2();
+        init();
     }
 
     /**
@@ -134,7 +135,7 @@ public class MapRoadConditionsView extends View implements IMapRoadConditionsVie
             outRectBitmap.recycle();
             outRectBitmap = null;
         }
-        TAG = null;
+        paint = null;
     }
 
     /**
@@ -246,16 +247,16 @@ public class MapRoadConditionsView extends View implements IMapRoadConditionsVie
         }
 
         // 重置画笔
-        TAG.reset();
-        TAG.setAntiAlias(true);
+        paint.reset();
+        paint.setAntiAlias(true);
 
         // 画外轮廓
-        canvas.drawBitmap(outRectBitmap, 0, 0, TAG);
+        canvas.drawBitmap(outRectBitmap, 0, 0, paint);
         // 画底部色块
-        canvas.drawBitmap(colorBlocksBitmap, blocksX, blocksY, TAG);
+        canvas.drawBitmap(colorBlocksBitmap, blocksX, blocksY, paint);
         // 画进度条
-        TAG.setColor(passedColor);
-        canvas.drawRect(roadRect, TAG);
+        paint.setColor(passedColor);
+        canvas.drawRect(roadRect, paint);
 
         // 画小车
         drawCar(canvas);
@@ -265,9 +266,9 @@ public class MapRoadConditionsView extends View implements IMapRoadConditionsVie
         float top = carY;
         float left = carLeft;
         if (grayed == true) {
-            canvas.drawBitmap(carWeakBitmap, left, top, TAG);
+            canvas.drawBitmap(carWeakBitmap, left, top, paint);
         } else {
-            canvas.drawBitmap(carStrongBitmap, left, top, TAG);
+            canvas.drawBitmap(carStrongBitmap, left, top, paint);
         }
     }
 
@@ -383,26 +384,26 @@ public class MapRoadConditionsView extends View implements IMapRoadConditionsVie
     }
 
     public final void drawOutRect() {
-        if (outRectCanvas == null || TAG == null)
+        if (outRectCanvas == null || paint == null)
             return;
 
-        TAG.setAntiAlias(true);
+        paint.setAntiAlias(true);
         // 清空画布
-        TAG.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        outRectCanvas.drawPaint(TAG);
-        TAG.setXfermode(null);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        outRectCanvas.drawPaint(paint);
+        paint.setXfermode(null);
         // 画外轮廓
-        TAG.setColor(edgeColor);
+        paint.setColor(edgeColor);
         // The shadow is drawn around the rounded outline and cleared at once so later draws with
-        // TAG have no shadow.
-        TAG.setShadowLayer(shadowRadius, 0, 0, shadowColor);
-        outRectCanvas.drawRoundRect(contentRect, outerRadius, outerRadius, TAG);
-        TAG.clearShadowLayer();
+        // paint have no shadow.
+        paint.setShadowLayer(shadowRadius, 0, 0, shadowColor);
+        outRectCanvas.drawRoundRect(contentRect, outerRadius, outerRadius, paint);
+        paint.clearShadowLayer();
 
     }
 
     public final void drawColorBlocks() {
-        if (colorBlocksCanvas == null || TAG == null)
+        if (colorBlocksCanvas == null || paint == null)
             return;
 
         // The blocks count as invalid while being redrawn. They become valid only once both layers
@@ -410,31 +411,31 @@ public class MapRoadConditionsView extends View implements IMapRoadConditionsVie
         colorBlockValid = false;
 
         // 清空画布
-        TAG.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        colorBlocksCanvas.drawColor(0x00000000);
-        colorBlocksCanvas.drawPaint(TAG);
-        TAG.setXfermode(null);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        colorBlocksCanvas.drawColor(Color.TRANSPARENT);
+        colorBlocksCanvas.drawPaint(paint);
+        paint.setXfermode(null);
 
         // 画色块
-        TAG.setAntiAlias(true);
+        paint.setAntiAlias(true);
         // The whole track is first filled with the second road colour. The passed band is then
         // painted over its bottom, only where the track is (SRC_ATOP).
-        TAG.setColor(roadColors[1]);
-        colorBlocksCanvas.drawRoundRect(blocksRect, innerRadius, innerRadius, TAG);
-        TAG.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
-        TAG.setColor(passedColor);
-        colorBlocksCanvas.drawRoundRect(progressRect, innerRadius, innerRadius, TAG);
-        TAG.setXfermode(null);
+        paint.setColor(roadColors[1]);
+        colorBlocksCanvas.drawRoundRect(blocksRect, innerRadius, innerRadius, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP));
+        paint.setColor(passedColor);
+        colorBlocksCanvas.drawRoundRect(progressRect, innerRadius, innerRadius, paint);
+        paint.setXfermode(null);
 
         colorBlockValid = true;
     }
 
-    public final void init2() {
+    public final void init() {
         log("init()");
 
         // 将车的位置，色块的色值等进行初始化
         // 画笔初始化
-        TAG = new Paint();
+        paint = new Paint();
         // 阴影半径与轮廓内边距
         shadowRadius = (int) Math.floor(getResources().getDimension(R.dimen._10));
         outerPadding = (int) Math.ceil(getResources().getDimension(R.dimen._10));
