@@ -83,27 +83,27 @@ public class MapSettingController extends BaseMapSetting implements MapSettingHo
 
 
     @Override
-    public void addExtraDriverInfo(String userid, int bizType, String loginName, String token, int secId, String phoneNum) {
-        // Only loginName, token and phoneNum default to empty strings. userid is forwarded even
-        // when null.
-        if (loginName == null) {
+    public void addExtraDriverInfo(String fromSecId, int fromAppType, String driverPhone, String token, int bizType, String appVersion) {
+        // Only driverPhone, token and appVersion default to empty strings. fromSecId is forwarded
+        // even when null.
+        if (driverPhone == null) {
             MapSettingLogger.log(storageTag, "addExtraDriverInfo phone == null");
-            loginName = "";
+            driverPhone = "";
         }
         if (token == null) {
             MapSettingLogger.log(storageTag, "addExtraDriverInfo token == null");
             token = "";
         }
-        if (phoneNum == null) {
+        if (appVersion == null) {
             MapSettingLogger.log(storageTag, "addExtraDriverInfo appVersion == null");
-            phoneNum = "";
+            appVersion = "";
         }
         // An existing store is updated in place. A new one is created only when none is set.
         DriverInfoStore driverInfoStore = getExtraDriverInfo();
         if (driverInfoStore == null) {
             driverInfoStore = new DriverInfoStore();
         }
-        driverInfoStore.updateInfo(userid, bizType, loginName, token, secId, phoneNum);
+        driverInfoStore.updateInfo(fromSecId, fromAppType, driverPhone, token, bizType, appVersion);
         // The store is attached to this controller before saveDriverInfo runs.
         setDriverInfo(driverInfoStore);
         saveDriverInfo();
