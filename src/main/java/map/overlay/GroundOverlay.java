@@ -14,7 +14,7 @@ public interface GroundOverlay {
      */
     void remove();
 
-    void setImage(Bitmap bitmap, com.didi.common.map.model.ImageBounds polygon);
+    void setImage(Bitmap bitmap, com.didi.common.map.model.ImageBounds bounds);
 
 
 }

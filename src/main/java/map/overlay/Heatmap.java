@@ -62,7 +62,7 @@ public interface Heatmap extends Overlay {
 
     void setAlpha(float alpha) throws MapNotExistApiException;
 
-    void setOnTileClickListener(Map.OnTileClickListener tileClickListener, HeatmapSource geo) throws MapNotExistApiException;
+    void setOnTileClickListener(Map.OnTileClickListener tileClickListener, HeatmapSource source) throws MapNotExistApiException;
 
     void setOverlayOptions(HeatmapOptions options) throws MapNotExistApiException;
 }

@@ -20,7 +20,7 @@ public interface Layer extends Overlay{
     /**
      * 添加 feature
      */
-    boolean addFeature(Feature feature, FeatureOptions polygonOptions) throws MapNotExistApiException;
+    boolean addFeature(Feature feature, FeatureOptions options) throws MapNotExistApiException;
 
     /**
      * 添加 feature 组
@@ -30,7 +30,7 @@ public interface Layer extends Overlay{
     /**
      * 更新 feature
      */
-    boolean updateFeature(String featureId, FeatureOptions polygonOptions) throws MapNotExistApiException;
+    boolean updateFeature(String featureId, FeatureOptions options) throws MapNotExistApiException;
 
     /**
      * 删除 feature

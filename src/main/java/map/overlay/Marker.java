@@ -35,7 +35,7 @@ public interface Marker extends Overlay {
      * getOnMarkerClickListener take a Feature the same way, so pass the same one to read a
      * listener back.
      */
-    void setInfoWindowListener(Map.InfoWindowListener listener, Feature geo) throws MapNotExistApiException;
+    void setInfoWindowListener(Map.InfoWindowListener listener, Feature feature) throws MapNotExistApiException;
 
     void setOffset(PointF offset) throws MapNotExistApiException;
 
@@ -45,15 +45,15 @@ public interface Marker extends Overlay {
 
     boolean isDraggable() throws MapNotExistApiException;
 
-    void setOnMarkerDragListener(Map.OnMarkerDragListener onMarkerDragListener, Feature geo) throws MapNotExistApiException;
+    void setOnMarkerDragListener(Map.OnMarkerDragListener onMarkerDragListener, Feature feature) throws MapNotExistApiException;
 
-    Map.InfoWindowListener getMarkerListener(Feature geo) throws MapNotExistApiException;
+    Map.InfoWindowListener getMarkerListener(Feature feature) throws MapNotExistApiException;
 
     /**
      * Unlike the other setters, this declares no MapNotExistApiException, so callers are not
      * forced to handle it.
      */
-    void setIcon(com.didi.common.map.model.ImageBounds polygon, BitmapDescriptor descriptor);
+    void setIcon(com.didi.common.map.model.ImageBounds bounds, BitmapDescriptor descriptor);
 
     void setDraggable(boolean draggable) throws MapNotExistApiException;
 
@@ -68,9 +68,9 @@ public interface Marker extends Overlay {
     /**
      * Two ways to place the marker: a FeatureOptions here, or a plain LatLng through setPosition.
      */
-    void setGeoPosition(FeatureOptions geoPoint) throws MapNotExistApiException;
+    void setGeoPosition(FeatureOptions options) throws MapNotExistApiException;
 
-    void setInfoWindowAdapter(Map.InfoWindowAdapter adapter, Feature geo) throws MapNotExistApiException;
+    void setInfoWindowAdapter(Map.InfoWindowAdapter adapter, Feature feature) throws MapNotExistApiException;
 
     Rect getInfoWindowPadding() throws MapNotExistApiException;
 
@@ -86,7 +86,7 @@ public interface Marker extends Overlay {
 
     boolean isInfoWindowEnabled() throws MapNotExistApiException;
 
-    void setOnMarkerClickListener(Map.OnMarkerClickListener onMarkerClickListener, Feature geo) throws MapNotExistApiException;
+    void setOnMarkerClickListener(Map.OnMarkerClickListener onMarkerClickListener, Feature feature) throws MapNotExistApiException;
 
     List<LatLng> getPoints() throws MapNotExistApiException;
 
@@ -105,9 +105,9 @@ public interface Marker extends Overlay {
 
     void setInfoWindowAnchor(float anchorX, float anchorY) throws MapNotExistApiException;
 
-    void setOnMarkerLoadListener(Map.OnMarkerLoadListener listener, Feature geo) throws MapNotExistApiException;
+    void setOnMarkerLoadListener(Map.OnMarkerLoadListener listener, Feature feature) throws MapNotExistApiException;
 
-    Map.OnMarkerClickListener getOnMarkerClickListener(Feature geo) throws MapNotExistApiException;
+    Map.OnMarkerClickListener getOnMarkerClickListener(Feature feature) throws MapNotExistApiException;
 
     void setAnimation(Animation animation) throws MapNotExistApiException;
 
