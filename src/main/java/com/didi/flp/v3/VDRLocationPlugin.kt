@@ -66,7 +66,7 @@ public open class VDRLocationPlugin : DLocationPlugin {
     private val mDLocationListenerList: CopyOnWriteArraySet<DLocationListener> by lazy { CopyOnWriteArraySet<DLocationListener>() }
     private val mSlopeStatusCallBackList: CopyOnWriteArraySet<SlopeStatusCallBack> by lazy { CopyOnWriteArraySet<SlopeStatusCallBack>() }
     private val mLowConfidenceStatusCallBackList: CopyOnWriteArraySet<LowConfidenceStatusCallBack> by lazy { CopyOnWriteArraySet<LowConfidenceStatusCallBack>() }
-    private val mGnssCalResultCallBackCallBackList: CopyOnWriteArraySet<GnssCalResultCallBack> by lazy { CopyOnWriteArraySet<GnssCalResultCallBack>() }
+    private val mGnssCalResultCallBackList: CopyOnWriteArraySet<GnssCalResultCallBack> by lazy { CopyOnWriteArraySet<GnssCalResultCallBack>() }
 
     /**
      * Runs on whatever thread the native side calls back on. A location with NaN fields or one
@@ -122,7 +122,7 @@ public open class VDRLocationPlugin : DLocationPlugin {
             }
         }
 
-        for (callBack in mGnssCalResultCallBackCallBackList) {
+        for (callBack in mGnssCalResultCallBackList) {
             // Looked up by class name in the extra map; an entry of another type fails the cast
             // and is skipped.
             val mDLocationExtra = location?.dLocationExtraMap?.get(
@@ -226,10 +226,10 @@ public open class VDRLocationPlugin : DLocationPlugin {
     }
 
     public fun setGnssCalResultCallBack(gnssCalResultCallBack: GnssCalResultCallBack) {
-        mGnssCalResultCallBackCallBackList.add(gnssCalResultCallBack)
+        mGnssCalResultCallBackList.add(gnssCalResultCallBack)
     }
 
     public fun removeGnssCalResultCallBack(gnssCalResultCallBack: GnssCalResultCallBack) {
-        mGnssCalResultCallBackCallBackList.remove(gnssCalResultCallBack)
+        mGnssCalResultCallBackList.remove(gnssCalResultCallBack)
     }
 }
