@@ -119,7 +119,7 @@ public class BluetoothTransferManager implements DataChangeListener, BizStateLis
         this.context = context;
         bluetoothService = BluetoothTransferService.getInstance();
         // Registered before start so data arriving right after start reaches this manager.
-        bluetoothService.addDataChangeListener(BluetoothTransferManager.this);
+        bluetoothService.addDataChangeListener(this);
         bluetoothService.setLogCallback(new LogCallback() {
             @Override
             public void log(String msg) {
@@ -267,7 +267,7 @@ public class BluetoothTransferManager implements DataChangeListener, BizStateLis
             return;
         }
         // Only locations with coordinate type 1 are sent.
-        if (location.getCoordinateType() != 1) {
+        if (location.getCoordinateType() != DIDILocation.COORDINATE_TYPE_GCJ02) {
             return;
         }
         byte locationSource = BluetoothLocation.getSourceType(location);
