@@ -221,9 +221,7 @@ public class VendorSelector {
         // Only the passenger package consults the toggle. Every other package, or an unknown one,
         // gets false.
         if (packageName.equals(PKG_PSNGER)) {
-            IToggle toggle =
-                Apollo.getToggle(HAWAII_GOOGLE_TILE_TOGGLE, true);
-            return toggle.allow();
+            return Apollo.getToggle(HAWAII_GOOGLE_TILE_TOGGLE, true).allow();
         }
 
         return false;
@@ -237,8 +235,7 @@ public class VendorSelector {
         IToggle toggle =
             Apollo.getToggle(HWI_NAVI_FEATURE_TOGGLE);
         if (toggle.allow()) {
-            String value = toggle.getExperiment().getParam(NAVI_FEATURE_TAG, "");
-            return value;
+            return toggle.getExperiment().getParam(NAVI_FEATURE_TAG, "");
         }
         return "";
     }

@@ -250,8 +250,7 @@ public class NaviLocation {
         if (naviLocation == null) {
             return false;
         }
-        double lat = this.latitude;
-        if (lat == naviLocation.latitude && this.longitude == naviLocation.longitude && this.direction == naviLocation.direction && this.altitude == naviLocation.altitude && this.accuracy == naviLocation.accuracy && this.velocity == naviLocation.velocity) {
+        if (this.latitude == naviLocation.latitude && this.longitude == naviLocation.longitude && this.direction == naviLocation.direction && this.altitude == naviLocation.altitude && this.accuracy == naviLocation.accuracy && this.velocity == naviLocation.velocity) {
             same = true;
         }
         return same;

@@ -31,11 +31,11 @@ object GeoDistance {
         val lat2 = point2.lat
         val lng2 = point2.lng
 
-        val dLat = toRadians(lat2.toDouble() - lat1)
-        val dLng = toRadians(lng2.toDouble() - lng1)
+        val dLat = toRadians(lat2 - lat1)
+        val dLng = toRadians(lng2 - lng1)
 
-        val radLat1 = toRadians(lat1.toDouble())
-        val radLat2 = toRadians(lat2.toDouble())
+        val radLat1 = toRadians(lat1)
+        val radLat2 = toRadians(lat2)
 
         val a = sin(dLat / 2.0) * sin(dLat / 2.0) +
                 sin(dLng / 2.0) * sin(dLng / 2.0) *
