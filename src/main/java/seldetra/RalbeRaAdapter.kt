@@ -52,7 +52,7 @@ class RalbeRaAdapter(val callback: (Int) -> Unit) : ItemViewBinder<DetectionItem
         ActivityStack.instance().addListener(object : ActivityListener.Callback {
             override fun onForeground(activity: Activity?) {
                 ActivityStack.instance().removeListener(this)
-                ToastUtil.o(R.string.hh_state_detection_new_state_detect_message_notify_success)
+                ToastUtil.showToast(R.string.hh_state_detection_new_state_detect_message_notify_success)
                 callback(position)
             }
 
