@@ -18,7 +18,7 @@ class OrderEventDispatcher private constructor() {
     }
 
     interface OrderCallback {
-        fun onOrderFinish(orderI: OrderInfoProvider)
+        fun onOrderFinish(order: OrderInfoProvider)
 
         fun onReset()
     }

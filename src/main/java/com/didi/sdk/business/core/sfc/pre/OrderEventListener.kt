@@ -8,7 +8,7 @@ import orderinfo.OrderInfoProvider
  */
 class OrderEventListener(val presenter: SFCTravelBeforeDetailPresenter) : OrderCallback {
 
-    override fun onOrderFinish(orderI: OrderInfoProvider) {
+    override fun onOrderFinish(order: OrderInfoProvider) {
         // A null fragment skips finish, but a fragment of another type throws ClassCastException.
         val fragment = (presenter.fragmentOf() as SFCBaseTravelBeforeDetailFragment?)
         fragment?.finish()
