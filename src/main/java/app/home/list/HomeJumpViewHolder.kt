@@ -35,18 +35,18 @@ abstract class HomeJumpViewHolder(itemView: View) : HHHomeListAdapter.BaseHolder
         }
     }
 
-    abstract fun bindMessage(msgHH: HomeMsg)
+    abstract fun bindMessage(msg: HomeMsg)
 
     /**
      * Overrides that skip super lose both the routing and the click tracking.
      */
-    open fun onButtonJump(msgHH: HomeMsg) {
-        HomeJumpRouter.jump(itemView.context, msgHH, TYPE_JUMP_BUTTON)
-        HomeEventTracker.trackMsgItemClickBrief("home", msgHH.mStatisticsContent)
+    open fun onButtonJump(msg: HomeMsg) {
+        HomeJumpRouter.jump(itemView.context, msg, TYPE_JUMP_BUTTON)
+        HomeEventTracker.trackMsgItemClickBrief("home", msg.mStatisticsContent)
     }
 
-    open fun onCardJump(msgHH: HomeMsg) {
-        HomeJumpRouter.jump(itemView.context, msgHH, TYPE_JUMP_CARD)
-        HomeEventTracker.trackMsgItemClickBrief("home", msgHH.mStatisticsContent)
+    open fun onCardJump(msg: HomeMsg) {
+        HomeJumpRouter.jump(itemView.context, msg, TYPE_JUMP_CARD)
+        HomeEventTracker.trackMsgItemClickBrief("home", msg.mStatisticsContent)
     }
 }

@@ -81,15 +81,15 @@ open class WeakMsgViewHolder(itemView: View) : HomeJumpViewHolder(itemView), Vie
         BackgroundHelper.setBackground(btn, R.drawable.hh_home_shape_bg_motorcade_click_view, false, btnSpec)
     }
 
-    override fun bindMessage(msgHH: HomeMsg) {
+    override fun bindMessage(msg: HomeMsg) {
         // Skip rebinding an equal message.
-        if (this.msg == msgHH) return
-        this.msg = msgHH
-        titleView.text = msgHH.mTitle
-        contentView.text = msgHH.mText
+        if (this.msg == msg) return
+        this.msg = msg
+        titleView.text = msg.mTitle
+        contentView.text = msg.mText
         // A missing or empty bottom text clears the text of an earlier bind of this holder.
-        if (!TextUtils.isEmpty(msgHH.mBottom?.mText)) {
-            btn.text = msgHH.mBottom?.mText
+        if (!TextUtils.isEmpty(msg.mBottom?.mText)) {
+            btn.text = msg.mBottom?.mText
         } else {
             btn.text = ""
         }

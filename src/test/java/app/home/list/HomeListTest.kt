@@ -51,8 +51,8 @@ class HomeListTest {
     }
 
     class CardHolder(view: View) : HomeJumpViewHolder(view) {
-        override fun bindMessage(msgHH: HomeMsg) {
-            itemView.setOnClickListener { onCardJump(msgHH) }
+        override fun bindMessage(msg: HomeMsg) {
+            itemView.setOnClickListener { onCardJump(msg) }
         }
     }
 
