@@ -51,12 +51,12 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
 
     public static final String TEMP_SUFFIX = ".tmp";
     public static final String PREFS_NAME = "HH_SplashSetting";
-    public static final String REFRESH_INTERVAL_KEY = "splash_refresh_interval";
+    public static final String LAST_REFRESH_TIME_KEY = "splash_refresh_interval";
     public static final String DATA_KEY = "splash_data";
     public final StorageService.Preferences prefs = StorageServiceLoader.get()
             .getPreferences(PREFS_NAME);
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public long lastRefreshTime = prefs.getLong(REFRESH_INTERVAL_KEY, 0);
+    public long lastRefreshTime = prefs.getLong(LAST_REFRESH_TIME_KEY, 0);
     public File picDir;
     public SplashCallback splashCallback;
 
@@ -362,7 +362,7 @@ public final class SplashManager implements OnlineStateBusinessServiceProvider.O
     public final void markRefreshed() {
         long now = System.currentTimeMillis();
         lastRefreshTime = now;
-        prefs.putLong(REFRESH_INTERVAL_KEY, now);
+        prefs.putLong(LAST_REFRESH_TIME_KEY, now);
     }
 
     public final void saveSplashResponse(SplashResponse resp) {
