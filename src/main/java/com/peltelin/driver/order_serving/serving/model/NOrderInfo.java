@@ -473,18 +473,16 @@ public class NOrderInfo extends CommonNOrderInfo implements OrderInfoProvider {
         try {
             // 模型的完全copy
             Gson gson = new Gson();
-            CommonNOrderInfo common = son;
-            String commonStr = gson.toJson(common);
+            String commonStr = gson.toJson(son);
             // Serialising the child's runtime fields and reading them back as NOrderInfo gives a
             // separate object for the per-order fields.
             result = gson.fromJson(commonStr, NOrderInfo.class);
-            NOrderInfo copyInstance = result;
-            copyInstance.travelDetail = parent.travelDetail;
-            copyInstance.orderList = parent.orderList;
-            copyInstance.baseProductId = parent.baseProductId;
-            copyInstance.hhSfcType = parent.hhSfcType;
-            copyInstance.generalInterceptData = parent.generalInterceptData;
-            copyInstance.mLocalOrderData = parent.mLocalOrderData;
+            result.travelDetail = parent.travelDetail;
+            result.orderList = parent.orderList;
+            result.baseProductId = parent.baseProductId;
+            result.hhSfcType = parent.hhSfcType;
+            result.generalInterceptData = parent.generalInterceptData;
+            result.mLocalOrderData = parent.mLocalOrderData;
         } catch(Exception e) {
             BusinessTracker.getInstance().error("NOrderInfo copy param, errMessage = " + e);
 
