@@ -33,7 +33,7 @@ public final class NavBackManager {
 
     public static volatile NavBackManager instance;
     public HashMap<String, Boolean> neeHiddenWhenSplashActivity;
-    public NavClickListener clickListener=new NavClickListener();;
+    public NavClickListener clickListener=new NavClickListener();
     public NavBackCallback navCallback;
     public boolean isActive=false;
     public boolean isAttached=false;
@@ -133,7 +133,7 @@ public final class NavBackManager {
         if (isExcluded(className)){
             return;
         }
-        ViewGroup content=(ViewGroup)activity.findViewById(android.R.id.content);
+        ViewGroup content=activity.findViewById(android.R.id.content);
         if (content==null){
             return;
         }
@@ -183,8 +183,7 @@ public final class NavBackManager {
             if(inflater==null){
                 return null;
             }
-            View navlayout=inflater.inflate(layoutId,null);
-            return navlayout;
+            return inflater.inflate(layoutId,null);
         }
         return null;
     }
@@ -201,23 +200,20 @@ public final class NavBackManager {
             return null;
         }
         if (navCallback!=null){
-            TextView tv=navCallback.findTextView(styles,content);
-            return tv;
+            return navCallback.findTextView(styles,content);
         }
         return null;
     }
     public final int resolveLayoutId(int styles){
         if (navCallback!=null){
-           int layoutId=navCallback.getLayoutId(styles);
-            return layoutId;
+            return navCallback.getLayoutId(styles);
         }
         return -1;
     }
     public final long getResourceInteger(Activity activity, int id){
         Resources res=activity.getResources();
         if (res!=null) {
-            long backgroundStyle=res.getInteger(id);
-            return  backgroundStyle;
+            return res.getInteger(id);
         }
         return -1;
     }
@@ -253,8 +249,7 @@ public final class NavBackManager {
     }
     public final void addNavFrame(ViewGroup content, View navlayout) {
         FrameLayout.LayoutParams flp=new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        int ff=Gravity.LEFT|Gravity.CENTER_VERTICAL;
-        flp.gravity=ff;
+        flp.gravity=Gravity.LEFT|Gravity.CENTER_VERTICAL;
         try {
             navlayout.setId(R.id.nav_back_layout);
             content.addView(navlayout,flp);
@@ -284,7 +279,7 @@ public final class NavBackManager {
         if (fragmentContent!=null ){
             return !hasNav(fragmentContent);
         }
-        ViewGroup content=(ViewGroup)activity.findViewById(android.R.id.content);
+        ViewGroup content=activity.findViewById(android.R.id.content);
         if (content!=null&&!hasNav(content)){
             return true;
         }
@@ -300,7 +295,7 @@ public final class NavBackManager {
         if (fragmentContent!=null ){
             return hasNav(fragmentContent);
         }
-        ViewGroup content=(ViewGroup)activity.findViewById(android.R.id.content);
+        ViewGroup content=activity.findViewById(android.R.id.content);
         if (content!=null&&hasNav(content)){
             return true;
         }
@@ -310,7 +305,7 @@ public final class NavBackManager {
         if (activity==null || !isActive){
             return;
         }
-        ViewGroup content=(ViewGroup)activity.findViewById(android.R.id.content);
+        ViewGroup content=activity.findViewById(android.R.id.content);
         if (content==null){
             return;
         }
