@@ -46,7 +46,7 @@ class OrderGrabFailDialog(dialogInfo: DialogServiceProvider.DialogInfo) :
                 )
                 // setLineHeight exists only from API 28. Older versions add 3dp of line spacing
                 // instead.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     setLineHeight(resources.getDimensionPixelSize(R.dimen._20_dp))
                 } else {
                     setLineSpacing(resources.getDimensionPixelSize(R.dimen._3_dp).toFloat(), 1f)
@@ -65,7 +65,7 @@ class OrderGrabFailDialog(dialogInfo: DialogServiceProvider.DialogInfo) :
                 setTextSize(
                     TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen._18_dp).toFloat()
                 )
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     setLineHeight(resources.getDimensionPixelSize(R.dimen._25_dp))
                 } else {
                     setLineSpacing(resources.getDimensionPixelSize(R.dimen._3_dp).toFloat(), 1f)
@@ -114,14 +114,14 @@ class OrderGrabFailDialog(dialogInfo: DialogServiceProvider.DialogInfo) :
 
     companion object {
         private fun roundButtonCorners(view: TextView) {
-            val backgound = view.background
-            if (backgound is GradientDrawable) {
+            val background = view.background
+            if (background is GradientDrawable) {
                 if (!AppInfoHolder.getInstance().isEnabled()) {
                     // Half the measured height gives fully rounded ends. For example, 180px gives
                     // a 90px radius.
                     val cornerRadius = view.measuredHeight shr 1
-                    backgound.cornerRadius = cornerRadius.toFloat()
-                    view.background = backgound
+                    background.cornerRadius = cornerRadius.toFloat()
+                    view.background = background
                 }
             }
         }
