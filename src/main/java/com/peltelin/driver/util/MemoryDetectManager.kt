@@ -45,7 +45,7 @@ object MemoryDetectManager {
     @JvmStatic
     fun stop() {
         mTimer?.cancel()
-        mTimer = null;
+        mTimer = null
     }
 
     private fun reportMemoryState() {

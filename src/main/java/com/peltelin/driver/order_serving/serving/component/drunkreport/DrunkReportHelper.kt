@@ -123,7 +123,7 @@ class DrunkReportHelper private constructor() {
         override fun onSucceed(info: DrunkReportResult.Data) {
             // Subclasses that override onSucceed must call super, or the success broadcast is
             // never sent; onFailed is left for them to implement.
-            BroadcastUtil.sendBroadcast(DrunkReportHelper.Companion.ACTION_TRIP_DRUNK_REPORT_SUCCEED)
+            BroadcastUtil.sendBroadcast(ACTION_TRIP_DRUNK_REPORT_SUCCEED)
         }
     }
 }

@@ -6,8 +6,6 @@ import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import bv.TagDisplayable
-
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse.Data.PrivilegeItem
@@ -32,8 +30,7 @@ class PrivilegeBoomSpecialChildViewHolder(private val clickCallback: (PrivilegeI
         holder.binding.tvTitle.text = item.title
         holder.binding.nivOrderCategoryIcon.setImageUrl(item.icon)
         holder.binding.tvPriceTypeText.text = item.priceType
-        val list = item.tags
-        holder.binding.tflTags.setTags(list as? MutableList<TagDisplayable>)
+        holder.binding.tflTags.setTags(item.tags)
 
         // Holders are recycled, so tip views from the previously bound item are cleared first;
         // without this, tips would pile up across binds.
