@@ -228,9 +228,8 @@ class SFCTravelConfirmDialog(
             disableSeatCount: Int? = null,
             listener: OnConfirmListener
         ) {
-            val appContext = AppContextHolder.getInstance()
             // This is null when the current activity is not a FragmentActivity.
-            val activity = appContext.currentActivity as? FragmentActivity
+            val activity = AppContextHolder.getInstance().currentActivity as? FragmentActivity
             val dialog = SFCTravelConfirmDialog(
                 confirmInfo = confirmInfo,
                 selectCarItem = selectCarItem,
