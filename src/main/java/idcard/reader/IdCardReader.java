@@ -289,9 +289,9 @@ public class IdCardReader extends BaseReader {
 
     public InitResult init(EidlinkInitParams initParams, InitCallback callback) {
         LogUtils.log(" init", LogUtils.TAG_READER);
-        super.initSdk(initParams.getContext(), initParams.seehtnfeyudtvreudeohrnrpokpju(),
-                initParams.seehtnfeyudtvreudeohrnriytzu(), initParams.seehtnfeyudtvreudeohrnrsfpct(),
-                initParams.seehtnfeyudtvreudeohrnrnwlrb(), callback);
+        super.initSdk(initParams.getContext(), initParams.getAppId(),
+                initParams.getIp(), initParams.getPort(),
+                initParams.getEnvCode(), callback);
         return instance;
     }
 

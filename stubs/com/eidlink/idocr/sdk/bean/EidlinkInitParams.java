@@ -1,5 +1,5 @@
 // Stand-in for the eID (NFC ID-card) SDK's set-up parameters: the app's id with the eID service,
-// the service's address and port, and its environment; the getters keep the SDK's names.
+// the service's address and port, and its environment.
 package com.eidlink.idocr.sdk.bean;
 
 import android.content.Context;
@@ -24,22 +24,22 @@ public class EidlinkInitParams {
     }
 
     /** The app's id with the eID service. */
-    public String seehtnfeyudtvreudeohrnrpokpju() {
+    public String getAppId() {
         return appId;
     }
 
     /** The eID service's address. */
-    public String seehtnfeyudtvreudeohrnriytzu() {
+    public String getIp() {
         return ip;
     }
 
     /** The eID service's port. */
-    public int seehtnfeyudtvreudeohrnrsfpct() {
+    public int getPort() {
         return port;
     }
 
     /** The eID service's environment. */
-    public int seehtnfeyudtvreudeohrnrnwlrb() {
+    public int getEnvCode() {
         return envCode;
     }
 }
