@@ -216,7 +216,7 @@ public class IdCardReader extends BaseReader {
         }
 
         if (type == 1) {
-            String sn = SerialProvider.getInstance();
+            String sn = SerialProvider.getSerial();
             // Rejects an empty serial, one containing lowercase "unknown", or one equal to
             // "UNKNOWN" in any case.
             return !TextUtils.isEmpty(sn) && !sn.contains("unknown") && !sn.toUpperCase().equals("UNKNOWN");

@@ -8,7 +8,7 @@ import android.os.Build;
 public class SerialProvider {
 
     @SuppressWarnings("deprecation")
-    public static String getInstance() {
+    public static String getSerial() {
         return Build.SERIAL;
     }
 }
