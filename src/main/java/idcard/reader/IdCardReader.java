@@ -101,7 +101,7 @@ public class IdCardReader extends BaseReader {
             handleFailure(-13008);
         } else {
             prepareRead(readCallback);
-            ReadDispatcher.getInstance().dispatch(1, request);
+            ReadDispatcher.getInstance().dispatch(ReadDispatcher.TYPE_NFC, request);
         }
     }
 
@@ -224,7 +224,7 @@ public class IdCardReader extends BaseReader {
             if (ReaderConfig.context == null) {
                 return false;
             }
-            TelephonyManager tm = (TelephonyManager) AddressUtils.getSystemService(ReaderConfig.context, "phone");
+            TelephonyManager tm = (TelephonyManager) AddressUtils.getSystemService(ReaderConfig.context, Context.TELEPHONY_SERVICE);
             if (tm != null) {
                 try {
                     imeiOrMeid = "";
