@@ -100,7 +100,7 @@ class SystemPermissionChecker {
 
         override fun onForegroundStateChanged(foregroundState: Int) {
             // Only state 2 arms the re-check in onStart; other states leave the flag as it is.
-            if (foregroundState == 2) {
+            if (foregroundState == ForegroundStateApi.STATE_FOREGROUND) {
                 foregroundStateChangedFlag = true
             }
         }
