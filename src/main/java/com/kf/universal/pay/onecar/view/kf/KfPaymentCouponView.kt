@@ -164,9 +164,9 @@ class KfPaymentCouponView @JvmOverloads constructor(
                 mGoodsContainer.run {
                     removeAllViews()
                     // A View can have only one parent, so mGoodsView leaves the holder it was in
-                    // before. -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+                    // before.
                     (mGoodsView?.parent as? ViewGroup)?.removeView(mGoodsView)
-                    addView(mGoodsView, RecyclerView.LayoutParams(-1, -2))
+                    addView(mGoodsView, RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                     visibility = VISIBLE
                 }
             } else {
