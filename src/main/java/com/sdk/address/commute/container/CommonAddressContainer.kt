@@ -38,17 +38,17 @@ class CommonAddressContainer(hostActivity: HostActivity) : AddressContainer(host
         mPresenter?.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun updateHomeView2(poi: RpcCommonPoi?) {
+    override fun updateHomeView(poi: RpcCommonPoi?) {
         LogUtil.d(TAG, "updateHomeView() displayName== " + poi?.displayName)
         mHomeItemView?.setPoi(poi)
     }
 
-    override fun updateCompanyView2(poi: RpcCommonPoi?) {
+    override fun updateCompanyView(poi: RpcCommonPoi?) {
         LogUtil.d(TAG, "updateCompanyView() displayName== " + poi?.displayName)
         mCompanyItemView?.setPoi(poi)
     }
 
-    override fun onClickMenu2(itemType: Int) {
+    override fun onClickMenu(itemType: Int) {
         LogUtil.d(TAG, "onClickMenu() itemType== $itemType")
         // item type 3 is the home item, 4 the company item
         val titleId = if (itemType == 3) {
@@ -95,7 +95,7 @@ class CommonAddressContainer(hostActivity: HostActivity) : AddressContainer(host
         hostActivity.setSyncFinished(this, result)
     }
 
-    override fun updateBackupServerSwitch2(switch: Boolean) {
+    override fun updateBackupServerSwitch(switch: Boolean) {
         LogUtil.d(TAG, "updateBackupServerSwitch() switch== $switch")
         mBackupServerSwitch?.setBackupServerSwitch(switch)
     }
@@ -110,14 +110,14 @@ class CommonAddressContainer(hostActivity: HostActivity) : AddressContainer(host
         // the whole parent.
         val root = inflater.inflate(R.layout.commute_container_common_address, parent)
         mHomeItemView = root.findViewById(R.id.home_company_item_home_view)
-        // Item types 3 (home) and 4 (company) must match the checks in onClickMenu2.
+        // Item types 3 (home) and 4 (company) must match the checks in onClickMenu.
         mHomeItemView?.setup(3, this)
         mCompanyItemView = root.findViewById(R.id.home_company_item_company_view)
         mCompanyItemView?.setup(4, this)
         mBackupServerSwitch = root.findViewById(R.id.home_company_item_backup_server_view)
         mBackupServerSwitch?.apply {
             setOnSwitchClickListener {
-                onClickBackupSwitch2(isSwitchChecked())
+                onClickBackupSwitch(isSwitchChecked())
             }
         }
         mPresenter = CommonAddressPresenter(this, parent.context, param)
@@ -150,10 +150,10 @@ class CommonAddressContainer(hostActivity: HostActivity) : AddressContainer(host
      * Checked means the user is turning backup off, which needs confirmation; unchecking turns
      * backup back on at once with no dialog.
      */
-    private fun onClickBackupSwitch2(switch: Boolean) {
+    private fun onClickBackupSwitch(switch: Boolean) {
         LogUtil.d(TAG, "onClickBackupSwitch() switch== $switch")
         if (switch) {
-            showConfirmDialog2()
+            showConfirmDialog()
         } else {
             mPresenter?.setBackupEnabled(true)
         }
@@ -163,7 +163,7 @@ class CommonAddressContainer(hostActivity: HostActivity) : AddressContainer(host
         hostActivity.showLoadingDialog(flag)
     }
 
-    override fun onClickToSet2(itemType: Int) {
+    override fun onClickToSet(itemType: Int) {
         LogUtil.d(TAG, "onClickToSet() itemType== $itemType")
         // First-time set uses flag false and the "set" message, while editing from the menu uses
         // true and the "modify" message.
@@ -173,7 +173,7 @@ class CommonAddressContainer(hostActivity: HostActivity) : AddressContainer(host
             R.string.poi_one_address_set_success)
     }
 
-    private fun showConfirmDialog2() {
+    private fun showConfirmDialog() {
         LogUtil.d(TAG, "showConfirmDialog()")
         // Without an inflated switch there is no context, so the dialog is skipped and backup
         // stays as it is.
@@ -213,32 +213,32 @@ class CommonAddressContainer(hostActivity: HostActivity) : AddressContainer(host
          * touch the company item, and a swap sends poi1 to home and poi2 to company.
          */
         override fun onRefresh() {
-            weakReference.get()?.updateHomeView2(null);
+            weakReference.get()?.updateHomeView(null);
         }
 
         override fun onClear() {
-            weakReference.get()?.updateHomeView2(null);
-            weakReference.get()?.updateCompanyView2(null);
+            weakReference.get()?.updateHomeView(null);
+            weakReference.get()?.updateCompanyView(null);
         }
 
         override fun onStart() {
-            weakReference.get()?.updateCompanyView2(null);
+            weakReference.get()?.updateCompanyView(null);
         }
 
         override fun onPoiAdded(poi: RpcPoi?) {
-            weakReference.get()?.updateHomeView2(PoiConverter.convert(poi))
+            weakReference.get()?.updateHomeView(PoiConverter.convert(poi))
         }
 
         override fun onPoiTapped(poi: RpcPoi?) {
-            weakReference.get()?.updateCompanyView2(PoiConverter.convert(poi))
+            weakReference.get()?.updateCompanyView(PoiConverter.convert(poi))
         }
 
         override fun onPoiSwapped(
             poi1: RpcPoi?,
             poi2: RpcPoi?,
         ) {
-            weakReference.get()?.updateHomeView2(PoiConverter.convert(poi1))
-            weakReference.get()?.updateCompanyView2(PoiConverter.convert(poi2))
+            weakReference.get()?.updateHomeView(PoiConverter.convert(poi1))
+            weakReference.get()?.updateCompanyView(PoiConverter.convert(poi2))
         }
     }
 

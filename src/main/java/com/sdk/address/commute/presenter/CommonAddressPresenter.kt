@@ -43,14 +43,14 @@ class CommonAddressPresenter(
     private fun load() {
         val token = token()
         if (token.isNullOrEmpty()) {
-            listener.updateHomeView2(null)
-            listener.updateCompanyView2(null)
+            listener.updateHomeView(null)
+            listener.updateCompanyView(null)
             return
         }
         listener.showLoading()
-        listener.updateHomeView2(api.getCommonAddress(token, HOME))
-        listener.updateCompanyView2(api.getCommonAddress(token, COMPANY))
-        listener.updateBackupServerSwitch2(api.isBackupEnabled(token))
+        listener.updateHomeView(api.getCommonAddress(token, HOME))
+        listener.updateCompanyView(api.getCommonAddress(token, COMPANY))
+        listener.updateBackupServerSwitch(api.isBackupEnabled(token))
         listener.hideLoading()
     }
 
@@ -122,7 +122,7 @@ class CommonAddressPresenter(
             LogUtil.e(TAG, "setBackupEnabled() error: " + e.message)
             false
         }
-        listener.updateBackupServerSwitch2(if (ok) enabled else !enabled)
+        listener.updateBackupServerSwitch(if (ok) enabled else !enabled)
         listener.showLoadingDialog(false)
         listener.onSyncFinished(ok)
     }
@@ -133,7 +133,7 @@ class CommonAddressPresenter(
     }
 
     private fun show(itemType: Int, poi: RpcCommonPoi?) {
-        if (itemType == HOME) listener.updateHomeView2(poi) else listener.updateCompanyView2(poi)
+        if (itemType == HOME) listener.updateHomeView(poi) else listener.updateCompanyView(poi)
     }
 
     companion object {

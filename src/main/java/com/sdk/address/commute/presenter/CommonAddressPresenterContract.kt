@@ -21,11 +21,11 @@ interface CommonAddressPresenterContract {
     }
 
     interface PresenterListener {
-        fun updateHomeView2(poi: RpcCommonPoi?)
+        fun updateHomeView(poi: RpcCommonPoi?)
 
-        fun updateCompanyView2(poi: RpcCommonPoi?)
+        fun updateCompanyView(poi: RpcCommonPoi?)
 
-        fun updateBackupServerSwitch2(switch: Boolean)
+        fun updateBackupServerSwitch(switch: Boolean)
 
         fun showLoading()
 

@@ -31,10 +31,10 @@ class HomeCompanyItemView @JvmOverloads constructor(context: Context, attrs: Att
         addView(menuButton)
         setOnClickListener {
             if (poi == null) {
-                listener?.onClickToSet2(itemType)
+                listener?.onClickToSet(itemType)
             }
         }
-        menuButton.setOnClickListener { listener?.onClickMenu2(itemType) }
+        menuButton.setOnClickListener { listener?.onClickMenu(itemType) }
     }
 
     fun setup(itemType: Int, listener: Listener) {
@@ -56,7 +56,7 @@ class HomeCompanyItemView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     interface Listener {
-        fun onClickMenu2(itemType: Int)
-        fun onClickToSet2(itemType: Int)
+        fun onClickMenu(itemType: Int)
+        fun onClickToSet(itemType: Int)
     }
 }
