@@ -30,7 +30,6 @@ import df0.SdkLog
 import `is`.DisplayUtils2
 import `is`.MapZoomUtils
 import layout.SearchMapElementController
-import kotlin.jvm.internal.Ref
 
 class SearchPoiPage(
     mMap: Map,
@@ -68,8 +67,8 @@ class SearchPoiPage(
         )
     }
 
-    private fun showBubble(bubble: CommonPoiSelectBubble, adsorbLatLng: Ref.ObjectRef<LatLng>) {
-        bubble.show(mMap, adsorbLatLng.element, false);
+    private fun showBubble(bubble: CommonPoiSelectBubble, adsorbLatLng: LatLng) {
+        bubble.show(mMap, adsorbLatLng, false)
     }
 
     private fun disableConfirmButton() {
@@ -101,27 +100,26 @@ class SearchPoiPage(
                 DisplayUtils2.dp(confirmCard.getContext(), 6f), DisplayUtils2.dp(confirmCard.getContext(), 8f))
     }
 
-    private fun applyAnimatedPadding(startPadding: Padding, targetPadding: Ref.ObjectRef<Padding>, animator: ValueAnimator) {
+    private fun applyAnimatedPadding(startPadding: Padding, targetPadding: Padding, animator: ValueAnimator) {
         val fraction = animator.animatedValue as Int
         // Integer interpolation from the start padding toward the target, with fraction running 0
         // to 100. Multiplying before dividing keeps precision. For example, bottom 200 to 400 at
         // fraction 50 gives 200 + 200 * 50 / 100 = 300. Left and right jump straight to the target
         // values.
-        val newTop = startPadding.top + (targetPadding.element.top - startPadding.top) * fraction / 100
-        val newBottom = startPadding.bottom + (targetPadding.element.bottom - startPadding.bottom) * fraction / 100
-        mMap.setPadding(targetPadding.element.left, newTop, targetPadding.element.right, newBottom)
+        val newTop = startPadding.top + (targetPadding.top - startPadding.top) * fraction / 100
+        val newBottom = startPadding.bottom + (targetPadding.bottom - startPadding.bottom) * fraction / 100
+        mMap.setPadding(targetPadding.left, newTop, targetPadding.right, newBottom)
     }
 
     private fun animateBottomPadding() {
-        val targetPadding = Ref.ObjectRef<Padding>()
-        targetPadding.element = this.bestViewPadding
+        val targetPadding = bestViewPadding
         // The animation only starts when the bottom value differs. A target that changes only top,
         // left or right is not applied here.
-        if (mMap != null && mMap!!.getCameraPosition() != null && mMap!!.getPadding() != null && mMap!!.getPadding()!!.bottom != targetPadding.element.bottom) {
+        if (mMap != null && mMap!!.getCameraPosition() != null && mMap!!.getPadding() != null && mMap!!.getPadding()!!.bottom != targetPadding.bottom) {
             val startPadding = mMap!!.getPadding()
             val animator = ValueAnimator.ofInt(0, 100)
             animator.duration = 200
-            animator.addUpdateListener { animator -> applyAnimatedPadding(startPadding!!, targetPadding, animator as ValueAnimator) }
+            animator.addUpdateListener { animator -> applyAnimatedPadding(startPadding!!, targetPadding, animator) }
             animator.start()
         }
     }
@@ -240,8 +238,7 @@ class SearchPoiPage(
                 }
             }
         }
-        val adsorbLatLng = Ref.ObjectRef<LatLng>()
-        adsorbLatLng.element = LatLng(poi.base_info.lat, poi.base_info.lng)
+        val adsorbLatLng = LatLng(poi.base_info.lat, poi.base_info.lng)
         // Bubbles for click_poi and click_card_list_poi actions wait 400 ms; every other action
         // shows at once.
         val delay = if ("click_poi" == result?.actionType || "click_card_list_poi" == result?.actionType) 400L else 0L
