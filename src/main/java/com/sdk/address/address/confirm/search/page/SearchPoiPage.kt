@@ -315,7 +315,7 @@ class SearchPoiPage(
         }
     }
 
-    private fun initSearchPin2() {
+    private fun initSearchPin() {
         mSearchPin = SearchPin(mContext, mMap)
 
         AddressUtils.log(TAG, "initSearchPin()--(mSearchPin != null)" + (mSearchPin != null))
@@ -375,7 +375,7 @@ class SearchPoiPage(
         mBottomConfirmCard.setPoiSelectParam(mPoiSelectParam.clone())
 
         // 初始化大头针
-        initSearchPin2()
+        initSearchPin()
     }
 
     fun postAnimateBottomPadding() {
