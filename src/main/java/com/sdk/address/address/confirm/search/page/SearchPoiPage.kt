@@ -188,7 +188,6 @@ class SearchPoiPage(
         curCommonAddressResult = commonAddressResult
         mBottomConfirmCard?.showConfirmCard(mSearchPin!!.isDrag, commonAddressResult)
         showDropOffBubble(commonAddressResult)
-        mSearchPin!!.isDrag
         // Best view is refit only for "backend" or "none" sources, compared case-insensitively.
         // Other sources keep the current camera.
         if ("backend".equals(commonAddressResult.sourceType, true)
