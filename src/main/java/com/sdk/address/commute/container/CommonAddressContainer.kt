@@ -125,18 +125,14 @@ class CommonAddressContainer(hostActivity: HostActivity) : AddressContainer(host
         // Registered on the application-scoped manager. This must be undone in onDestroyView, or
         // the source keeps calling into this container.
         mHomeCompanyChangedListener = WeakHomeCompanyListener(this)
-        var instance = PoiManager.getInstance(parent.context.applicationContext)
-        var source = instance.poiSource()
-        source.addListener(mHomeCompanyChangedListener)
+        PoiManager.getInstance(parent.context.applicationContext).poiSource().addListener(mHomeCompanyChangedListener)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        var instance = PoiManager.getInstance(hostActivity.hostContext().applicationContext)
-        var source = instance.poiSource()
         // Looked up through the application context, as in inflateView, so the removal targets the
         // same source the listener was added to.
-        source.removeListener(mHomeCompanyChangedListener)
+        PoiManager.getInstance(hostActivity.hostContext().applicationContext).poiSource().removeListener(mHomeCompanyChangedListener)
         mHomeCompanyChangedListener = null
     }
 
