@@ -83,7 +83,7 @@ class SearchPoiPage(
     }
 
     private fun updatePadding() {
-        if (null == mMap || mMap!!.getUiSettings() == null) {
+        if (mMap.getUiSettings() == null) {
             return
         }
         val confirmCard = mBottomConfirmCard
@@ -95,7 +95,7 @@ class SearchPoiPage(
         }
         // The logo sits 6dp below the confirm card's top edge. The update is skipped while
         // searchView animates, and runs 100 ms after scheduling.
-        logoBottom = confirmCard!!.confirmCardHeight
+        logoBottom = confirmCard.confirmCardHeight
         setLogoPadding(logoBottom -
                 DisplayUtils2.dp(confirmCard.getContext(), 6f), DisplayUtils2.dp(confirmCard.getContext(), 8f))
     }
@@ -115,8 +115,8 @@ class SearchPoiPage(
         val targetPadding = bestViewPadding
         // The animation only starts when the bottom value differs. A target that changes only top,
         // left or right is not applied here.
-        if (mMap != null && mMap!!.getCameraPosition() != null && mMap!!.getPadding() != null && mMap!!.getPadding()!!.bottom != targetPadding.bottom) {
-            val startPadding = mMap!!.getPadding()
+        if (mMap.getCameraPosition() != null && mMap.getPadding() != null && mMap.getPadding()!!.bottom != targetPadding.bottom) {
+            val startPadding = mMap.getPadding()
             val animator = ValueAnimator.ofInt(0, 100)
             animator.duration = 200
             animator.addUpdateListener { animator -> applyAnimatedPadding(startPadding!!, targetPadding, animator) }
