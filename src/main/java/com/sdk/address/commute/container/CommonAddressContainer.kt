@@ -51,12 +51,12 @@ class CommonAddressContainer(hostActivity: HostActivity) : AddressContainer(host
     override fun onClickMenu(itemType: Int) {
         LogUtil.d(TAG, "onClickMenu() itemType== $itemType")
         // item type 3 is the home item, 4 the company item
-        val titleId = if (itemType == 3) {
+        val titleId = if (itemType == CommonAddressPresenter.HOME) {
             R.string.revise_home_address
         } else {
             R.string.revise_company_address
         }
-        val contentId = if (itemType == 3) {
+        val contentId = if (itemType == CommonAddressPresenter.HOME) {
             R.string.delete_home_address
         } else {
             R.string.delete_company_address
@@ -111,9 +111,9 @@ class CommonAddressContainer(hostActivity: HostActivity) : AddressContainer(host
         val root = inflater.inflate(R.layout.commute_container_common_address, parent)
         mHomeItemView = root.findViewById(R.id.home_company_item_home_view)
         // Item types 3 (home) and 4 (company) must match the checks in onClickMenu.
-        mHomeItemView?.setup(3, this)
+        mHomeItemView?.setup(CommonAddressPresenter.HOME, this)
         mCompanyItemView = root.findViewById(R.id.home_company_item_company_view)
-        mCompanyItemView?.setup(4, this)
+        mCompanyItemView?.setup(CommonAddressPresenter.COMPANY, this)
         mBackupServerSwitch = root.findViewById(R.id.home_company_item_backup_server_view)
         mBackupServerSwitch?.apply {
             setOnSwitchClickListener {
