@@ -101,7 +101,7 @@ public class IdCardReader extends BaseReader {
             handleFailure(-13008);
         } else {
             prepareRead(readCallback);
-            ReadDispatcher.getInstance().dispatch(1, request);
+            ReadDispatcher.getInstance().dispatch(ReadDispatcher.TYPE_NFC, request);
         }
     }
 
@@ -216,7 +216,7 @@ public class IdCardReader extends BaseReader {
         }
 
         if (type == 1) {
-            String sn = SerialProvider.getInstance();
+            String sn = SerialProvider.getSerial();
             // Rejects an empty serial, one containing lowercase "unknown", or one equal to
             // "UNKNOWN" in any case.
             return !TextUtils.isEmpty(sn) && !sn.contains("unknown") && !sn.toUpperCase().equals("UNKNOWN");
@@ -224,7 +224,7 @@ public class IdCardReader extends BaseReader {
             if (ReaderConfig.context == null) {
                 return false;
             }
-            TelephonyManager tm = (TelephonyManager) AddressUtils.getSystemService(ReaderConfig.context, "phone");
+            TelephonyManager tm = (TelephonyManager) AddressUtils.getSystemService(ReaderConfig.context, Context.TELEPHONY_SERVICE);
             if (tm != null) {
                 try {
                     imeiOrMeid = "";
@@ -289,9 +289,9 @@ public class IdCardReader extends BaseReader {
 
     public InitResult init(EidlinkInitParams initParams, InitCallback callback) {
         LogUtils.log(" init", LogUtils.TAG_READER);
-        super.initSdk(initParams.getContext(), initParams.seehtnfeyudtvreudeohrnrpokpju(),
-                initParams.seehtnfeyudtvreudeohrnriytzu(), initParams.seehtnfeyudtvreudeohrnrsfpct(),
-                initParams.seehtnfeyudtvreudeohrnrnwlrb(), callback);
+        super.initSdk(initParams.getContext(), initParams.getAppId(),
+                initParams.getIp(), initParams.getPort(),
+                initParams.getEnvCode(), callback);
         return instance;
     }
 
